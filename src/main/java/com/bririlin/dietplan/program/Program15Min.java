@@ -111,7 +111,7 @@ public class Program15Min implements ProgramBase {
 		{AB_L, CO_L},
 		
 		{SQ_M, LU_M},
-		{},
+		{CH_H,CH_H},
 		{BA_H,BA_H},
 		{AE_L, AE_L},
 		{HI_M, HI_M},
@@ -235,11 +235,11 @@ public class Program15Min implements ProgramBase {
 		// day runs from 0 to 55; any other value throws ArrayIndexOutOfBoundsException. The row
 		// returned is the table's own array, not a copy.
 		int[] program = program_normal[day];
-		if ((bodyType | 0x2000) > 0) {
+		if ((bodyType & 0x2000) > 0) {
 			program = program_normal[day];
-		} else if ((bodyType | 0x4000) > 0) {
+		} else if ((bodyType & 0x4000) > 0) {
 			program = program_overweight[day];
-		} else if ((bodyType | 0x8000) > 0) {
+		} else if ((bodyType & 0x8000) > 0) {
 			program = program_obese[day];
 		}
 		return program;
@@ -256,11 +256,11 @@ public class Program15Min implements ProgramBase {
 		// day / 7 picks the week column. For example, day 15 falls in week 2, which holds 2 rounds
 		// in every row. There are 8 columns, one per week.
 		int round = circuit[0][day / 7];
-		if ((bodyType | 0x2000) > 0) {
+		if ((bodyType & 0x2000) > 0) {
 			round = circuit[0][day / 7];
-		} else if ((bodyType | 0x4000) > 0) {
+		} else if ((bodyType & 0x4000) > 0) {
 			round = circuit[1][day / 7];
-		} else if ((bodyType | 0x8000) > 0) {
+		} else if ((bodyType & 0x8000) > 0) {
 			round = circuit[2][day / 7];
 		}
 		return round;

@@ -52,8 +52,8 @@ private int[][] hip = {
 		,{604,605,606} // level 1
 }; 
 private int[][] chest = {
-		{701,702,703,604,705,706} // level 4
-		,{703,604} // level 2
+		{701,702,703,704,705,706} // level 4
+		,{703,704} // level 2
 		,{705,706} // level 1
 }; 
 private int[][] shoulder = {

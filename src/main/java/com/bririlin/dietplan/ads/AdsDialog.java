@@ -1,0 +1,46 @@
+package com.bririlin.dietplan.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.bririlin.dietplan.R;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Shows the full-screen house ad: a tap on the image opens its link, the close icon closes.
+ */
+public class AdsDialog extends Dialog {
+
+    public AdsDialog(final Context context, int themeResId) {
+        super(context, themeResId);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_ads_full);
+
+        final AdsFull ads = AdsManager.getInstance(context).getAdsFull();
+
+        ImageView image = (ImageView) findViewById(R.id.iv_ads_full_image);
+        Picasso.with(context).load(ads.getFullImage()).into(image);
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An ad without a link is only shown.
+                if (!TextUtils.isEmpty(ads.getLink())) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ads.getLink())));
+                }
+            }
+        });
+
+        findViewById(R.id.iv_ads_full_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,60 @@
+package com.bririlin.dietplan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bririlin.dietplan.ads.AdsManager;
+import com.bririlin.dietplan.network.NetApp;
+import com.bririlin.dietplan.persistence.Persistence;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/**
+ * Runs each test against a fresh stubs/server and fresh app singletons (they keep the first
+ * context they are given, and Robolectric makes a new application for every test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void startServer() throws Exception {
+        for (Class<?> c : new Class<?>[]{Persistence.class, NetApp.class, AdsManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        LoginManager.dialogAnswer = LoginManager.DialogAnswer.SIGN_IN;
+        GraphRequest.profile = GraphRequest.localAccount();
+        AccessToken.setCurrentAccessToken(null);
+        StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            if (condition.call())
+                return;
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's LineData: x labels and line series.
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+
+public class LineData extends ChartData<LineDataSet> {
+
+    public LineData(ArrayList<String> xVals, ArrayList<LineDataSet> dataSets) {
+        super(xVals, dataSets);
+    }
+}
