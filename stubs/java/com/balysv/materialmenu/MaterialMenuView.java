@@ -43,10 +43,6 @@ public class MaterialMenuView extends View {
         invalidate();
     }
 
-    public float getTransformationOffset() {
-        return offset;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         // p: 0 burger, 1 arrow. The outer bars turn into the arrow's head, meeting the middle bar's

@@ -12,6 +12,8 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,6 +38,10 @@ public abstract class AppTestBase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // ButterKnife's click debouncing is static and only turns back on from a posted runnable
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         LoginManager.dialogAnswer = LoginManager.DialogAnswer.SIGN_IN;
         GraphRequest.profile = GraphRequest.localAccount();
         AccessToken.setCurrentAccessToken(null);

@@ -10,10 +10,16 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.bririlin.dietplan.R;
+import com.bririlin.dietplan.persistence.Persistence;
 import com.squareup.picasso.Picasso;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * Shows the full-screen house ad: a tap on the image opens its link, the close icon closes.
+ * Shows the full-screen house ad, once a day: a tap on the image opens its link, the close icon
+ * closes.
  */
 public class AdsDialog extends Dialog {
 
@@ -42,5 +48,18 @@ public class AdsDialog extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    /**
+     * Shown at most once a day: Persistence's last-ads value is the day it was last shown.
+     */
+    @Override
+    public void show() {
+        Persistence p = Persistence.getInstance(getContext());
+        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        if (p.getLastAds() != today) {
+            p.setLastAds(today);
+            super.show();
+        }
     }
 }

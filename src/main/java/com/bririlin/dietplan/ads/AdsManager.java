@@ -4,11 +4,6 @@ import android.content.Context;
 
 import com.bririlin.dietplan.network.NetAds;
 import com.bririlin.dietplan.network.NetCallback;
-import com.bririlin.dietplan.persistence.Persistence;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -21,17 +16,15 @@ import retrofit.client.Response;
 public class AdsManager {
 
     private static AdsManager instance = null;
-    private Context mContext;
     private NetAds mApi;
     private AdsFull adsFull;
 
     private AdsManager(Context context) {
-        mContext = context;
         mApi = new NetAds(context);
     }
 
     /**
-     * Only the first call's context is kept.
+     * Only the first call's context is used.
      */
     public static AdsManager getInstance(Context context) {
         if (instance == null)
@@ -56,16 +49,11 @@ public class AdsManager {
     }
 
     /**
-     * The full ad is shown at most once a day: true only when one was fetched and the last ads day
-     * is not today, which then becomes the last ads day.
+     * True when a full ad was fetched. Its once-a-day rule is kept by AdsDialog, so the workout
+     * guide's ad page still has the image after the launch ad.
      */
     public boolean isFullAds() {
-        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
-        Persistence persistence = Persistence.getInstance(mContext);
-        if (adsFull == null || persistence.getLastAds() == today)
-            return false;
-        persistence.setLastAds(today);
-        return true;
+        return adsFull != null;
     }
 
     public boolean isWorkoutAds() {

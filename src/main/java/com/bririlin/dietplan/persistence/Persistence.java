@@ -422,9 +422,9 @@ public class Persistence {
 	// date custom set/get function
 	public Date getStartDay() {
 		String sDate = Pref.getString(KEY_START_DATE, "");
-		// An empty string means the date was never set or was removed. The previously held field
-		// is then returned, which is null if nothing was parsed yet in this process. A parse
-		// failure is logged and also falls back to that field.
+		// An empty string means the date was never set or was removed (setStartDay(null) also
+		// clears the held field, so null is returned). A parse failure is logged and falls back
+		// to the held field.
 		if (sDate.length() > 0) {
 			// Only year, month and day are stored, so the parsed Date is midnight in the default
 			// time zone.
@@ -449,6 +449,7 @@ public class Persistence {
 					.putString(KEY_START_DATE,
 							formatter.format(date.getTime())).commit();
 		} else {
+			startDay = null;
 			Pref.edit().remove(KEY_START_DATE).commit();
 		}
 	}

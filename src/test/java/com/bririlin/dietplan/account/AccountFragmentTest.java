@@ -1,0 +1,107 @@
+package com.bririlin.dietplan.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bririlin.dietplan.AppTestBase;
+import com.bririlin.dietplan.LoginActivity;
+import com.bririlin.dietplan.R;
+import com.bririlin.dietplan.TopActivity;
+import com.bririlin.dietplan.network.AccessInfo;
+import com.bririlin.dietplan.network.DataSync;
+import com.bririlin.dietplan.network.NetApp;
+import com.bririlin.dietplan.network.NetCallback;
+import com.bririlin.dietplan.network.User;
+import com.bririlin.dietplan.persistence.Persistence;
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/** J17: the account screen from the drawer header, and sign-out. */
+public class AccountFragmentTest extends AppTestBase {
+
+    private Application app;
+    private Persistence p;
+    private NetApp net;
+
+    @Before
+    public void singletons() {
+        app = RuntimeEnvironment.getApplication();
+        p = Persistence.getInstance(app);
+        net = NetApp.getInstance(app);
+    }
+
+    /** Opens the account screen and signs out; gives the activity then started. */
+    private Intent signOut() throws Exception {
+        TopActivity top = Robolectric.setupActivity(TopActivity.class);
+        top.findViewById(R.id.btn_menu_aacount).performClick();
+        waitFor(() -> top.findViewById(R.id.btn_account_signout) != null);
+        assertEquals("Ann", ((TextView) top.findViewById(R.id.tv_account_name)).getText().toString());
+        top.findViewById(R.id.btn_account_signout).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("logout", p.getLoginState());
+        assertEquals("", p.getAccessToken());
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void signOutEndsTheLoginOnTheServerToo() throws Exception {
+        final AccessInfo[] info = {null};
+        net.signupEmail("Ann", "ann@example.com", "secret", "en_US", new Callback<AccessInfo>() {
+            public void success(AccessInfo a, Response r) { info[0] = a; }
+            public void failure(RetrofitError e) { }
+        });
+        waitFor(() -> info[0] != null);
+        // Stored as EmailSignupActivity does, then synced: the profile brings the name and e-mail
+        // (the sync then fails, as a new account has no age yet).
+        p.setAccessToken(info[0].getAccessToken());
+        p.setUID(info[0].getUid());
+        p.setLoginType("email");
+        p.setLoginState("login");
+        net.setAccessToken(info[0].getAccessToken());
+        final boolean[] synced = {false};
+        new DataSync(p, net).Sync(new NetCallback() {
+            public void onSuccess() { synced[0] = true; }
+            public void onFail() { synced[0] = true; }
+        });
+        waitFor(() -> synced[0]);
+        assertEquals("ann@example.com", p.getUserEmail());
+
+        assertEquals(LoginActivity.class.getName(), signOut().getComponent().getClassName());
+
+        final int[] status = {0};
+        net.setAccessToken(info[0].getAccessToken());
+        net.getUser(info[0].getUid(), new Callback<User>() {
+            public void success(User u, Response r) { status[0] = r.getStatus(); }
+            public void failure(RetrofitError e) { status[0] = e.getResponse().getStatus(); }
+        });
+        waitFor(() -> status[0] != 0);
+        assertEquals(401, status[0]);
+    }
+
+    @Test
+    public void facebookLoginEndsEvenWhenTheServerRefuses() throws Exception {
+        // A token the server does not know: it answers 401.
+        p.setUserName("Ann");
+        p.setUID("7");
+        p.setAccessToken("old");
+        p.setLoginType("fb");
+        p.setLoginState("login");
+        AccessToken.setCurrentAccessToken(new AccessToken(LoginManager.LOCAL_TOKEN));
+        signOut();
+        assertNull(AccessToken.getCurrentAccessToken());
+    }
+}
