@@ -3,9 +3,11 @@ package com.bririlin.dietplan;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.bririlin.dietplan.ads.AdsManager;
+import com.bririlin.dietplan.network.AccessInfo;
 import com.bririlin.dietplan.network.NetApp;
 import com.bririlin.dietplan.persistence.Persistence;
 import com.facebook.AccessToken;
@@ -18,10 +20,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 import stubserver.StubServer;
 
 /**
@@ -51,6 +57,29 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         StubServer.stop();
+    }
+
+    /** Signs up an e-mail user on the server and stores the login as the sign-up screen does. */
+    public static Persistence signedIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        final Persistence p = Persistence.getInstance(context);
+        NetApp.getInstance(context).signupEmail("Kim", "kim@example.com", "secret", "en_US", new Callback<AccessInfo>() {
+            @Override
+            public void success(AccessInfo info, Response response) {
+                p.setAccessToken(info.getAccessToken());
+                p.setUID(info.getUid());
+                p.setLoginType("email");
+                p.setLoginState("login");
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
+        waitFor(() -> !p.getUID().isEmpty());
+        p.setUserName("Kim");
+        p.setUserEmail("kim@example.com");
+        return p;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

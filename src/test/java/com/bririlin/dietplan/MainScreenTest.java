@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,48 +15,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririlin.dietplan.bmi.BmiFragment;
-import com.bririlin.dietplan.network.AccessInfo;
-import com.bririlin.dietplan.network.NetApp;
 import com.bririlin.dietplan.persistence.Persistence;
 import com.bririlin.dietplan.program.select.ProgramSelectFragment;
 import com.gc.materialdesign.widgets.Dialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 public class MainScreenTest extends AppTestBase {
-
-    /** Signs up an e-mail user on the server and stores the login as the sign-up screen does. */
-    public static Persistence signedIn() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        final Persistence p = Persistence.getInstance(context);
-        NetApp.getInstance(context).signupEmail("Kim", "kim@example.com", "secret", "en_US", new Callback<AccessInfo>() {
-            @Override
-            public void success(AccessInfo info, Response response) {
-                p.setAccessToken(info.getAccessToken());
-                p.setUID(info.getUid());
-                p.setLoginType("email");
-                p.setLoginState("login");
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-            }
-        });
-        waitFor(() -> !p.getUID().isEmpty());
-        p.setUserName("Kim");
-        p.setUserEmail("kim@example.com");
-        return p;
-    }
 
     public static Persistence withProfile(Persistence p) {
         p.setAge(30);

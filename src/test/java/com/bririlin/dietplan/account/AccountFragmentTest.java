@@ -12,10 +12,7 @@ import com.bririlin.dietplan.AppTestBase;
 import com.bririlin.dietplan.LoginActivity;
 import com.bririlin.dietplan.R;
 import com.bririlin.dietplan.TopActivity;
-import com.bririlin.dietplan.network.AccessInfo;
-import com.bririlin.dietplan.network.DataSync;
 import com.bririlin.dietplan.network.NetApp;
-import com.bririlin.dietplan.network.NetCallback;
 import com.bririlin.dietplan.network.User;
 import com.bririlin.dietplan.persistence.Persistence;
 import com.facebook.AccessToken;
@@ -49,7 +46,7 @@ public class AccountFragmentTest extends AppTestBase {
         TopActivity top = Robolectric.setupActivity(TopActivity.class);
         top.findViewById(R.id.btn_menu_aacount).performClick();
         waitFor(() -> top.findViewById(R.id.btn_account_signout) != null);
-        assertEquals("Ann", ((TextView) top.findViewById(R.id.tv_account_name)).getText().toString());
+        assertEquals(p.getUserName(), ((TextView) top.findViewById(R.id.tv_account_name)).getText().toString());
         top.findViewById(R.id.btn_account_signout).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("logout", p.getLoginState());
@@ -59,32 +56,13 @@ public class AccountFragmentTest extends AppTestBase {
 
     @Test
     public void signOutEndsTheLoginOnTheServerToo() throws Exception {
-        final AccessInfo[] info = {null};
-        net.signupEmail("Ann", "ann@example.com", "secret", "en_US", new Callback<AccessInfo>() {
-            public void success(AccessInfo a, Response r) { info[0] = a; }
-            public void failure(RetrofitError e) { }
-        });
-        waitFor(() -> info[0] != null);
-        // Stored as EmailSignupActivity does, then synced: the profile brings the name and e-mail
-        // (the sync then fails, as a new account has no age yet).
-        p.setAccessToken(info[0].getAccessToken());
-        p.setUID(info[0].getUid());
-        p.setLoginType("email");
-        p.setLoginState("login");
-        net.setAccessToken(info[0].getAccessToken());
-        final boolean[] synced = {false};
-        new DataSync(p, net).Sync(new NetCallback() {
-            public void onSuccess() { synced[0] = true; }
-            public void onFail() { synced[0] = true; }
-        });
-        waitFor(() -> synced[0]);
-        assertEquals("ann@example.com", p.getUserEmail());
-
+        signedIn();
+        String uid = p.getUID(), token = p.getAccessToken();
         assertEquals(LoginActivity.class.getName(), signOut().getComponent().getClassName());
 
         final int[] status = {0};
-        net.setAccessToken(info[0].getAccessToken());
-        net.getUser(info[0].getUid(), new Callback<User>() {
+        net.setAccessToken(token);
+        net.getUser(uid, new Callback<User>() {
             public void success(User u, Response r) { status[0] = r.getStatus(); }
             public void failure(RetrofitError e) { status[0] = e.getResponse().getStatus(); }
         });

@@ -1,7 +1,6 @@
 package com.bririlin.dietplan.bmi;
 
 import static com.bririlin.dietplan.MainScreenTest.screen;
-import static com.bririlin.dietplan.MainScreenTest.signedIn;
 import static com.bririlin.dietplan.MainScreenTest.tap;
 import static com.bririlin.dietplan.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.bririlin.dietplan.AppTestBase;
 import com.bririlin.dietplan.R;
 import com.bririlin.dietplan.TopActivity;
-import com.bririlin.dietplan.network.AccessInfo;
-import com.bririlin.dietplan.network.NetApp;
 import com.bririlin.dietplan.persistence.Persistence;
 import com.bririlin.dietplan.persistence.Weight;
 import com.github.mikephil.charting.charts.BarChart;
@@ -35,9 +33,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 import stubserver.StubServer;
 
 public class RecordsFragmentTest extends AppTestBase {
@@ -128,17 +123,7 @@ public class RecordsFragmentTest extends AppTestBase {
 
     @Test
     public void theDialogStoresADaysWeightAndSendsIt() throws Exception {
-        final String[] uid = new String[1];
-        NetApp.getInstance(app).signupEmail("Tester", "tester@example.com", "secret", "en_US", new Callback<AccessInfo>() {
-            public void success(AccessInfo info, Response response) {
-                p.setAccessToken(info.getAccessToken());
-                p.setUID(uid[0] = info.getUid());
-            }
-
-            public void failure(RetrofitError error) {
-            }
-        });
-        waitFor(() -> uid[0] != null);
+        signedIn();
         Date today = new Date(), yesterday = daysAgo(1, 0);
         p.addWeightLog(today, 70f);
         openRecords();

@@ -1,6 +1,5 @@
 package com.bririlin.dietplan.daily;
 
-import static com.bririlin.dietplan.MainScreenTest.signedIn;
 import static com.bririlin.dietplan.MainScreenTest.tap;
 import static com.bririlin.dietplan.MainScreenTest.text;
 import static com.bririlin.dietplan.MainScreenTest.withProfile;

@@ -2,7 +2,6 @@ package com.bririlin.dietplan.program.select;
 
 import static com.bririlin.dietplan.MainScreenTest.accept;
 import static com.bririlin.dietplan.MainScreenTest.screen;
-import static com.bririlin.dietplan.MainScreenTest.signedIn;
 import static com.bririlin.dietplan.MainScreenTest.text;
 import static com.bririlin.dietplan.MainScreenTest.withProfile;
 import static org.junit.Assert.assertEquals;
