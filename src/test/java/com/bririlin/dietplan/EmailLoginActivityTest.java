@@ -18,7 +18,7 @@ import stubserver.StubServer;
 
 public class EmailLoginActivityTest extends AppTestBase {
 
-    private static EmailLoginActivity login(String email, String password) {
+    public static EmailLoginActivity login(String email, String password) {
         EmailLoginActivity activity = Robolectric.setupActivity(EmailLoginActivity.class);
         ((EditText) activity.findViewById(R.id.et_login_email)).setText(email);
         ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);

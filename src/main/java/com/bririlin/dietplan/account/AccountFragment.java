@@ -72,8 +72,8 @@ public class AccountFragment extends Fragment {
     }
 
     /**
-     * Ends the stored login (and the Facebook session for "fb") and opens LoginActivity as a new
-     * task.
+     * Ends the stored login (and the Facebook session for "fb"), clears the user's data from the
+     * device so the next login pulls its own from the server, and opens LoginActivity as a new task.
      */
     private static void logout(Context context) {
         Persistence p = Persistence.getInstance(context);
@@ -82,6 +82,7 @@ public class AccountFragment extends Fragment {
         }
         p.setLoginState("logout");
         p.setAccessToken("");
+        p.clearAllUserData();
         NetApp.getInstance(context).setAccessToken("");
 
         Intent intent = new Intent(context, LoginActivity.class);

@@ -2,6 +2,7 @@ package com.bririlin.dietplan.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,12 +10,18 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bririlin.dietplan.AppTestBase;
+import com.bririlin.dietplan.EmailLoginActivityTest;
+import com.bririlin.dietplan.EmailSignupActivityTest;
 import com.bririlin.dietplan.LoginActivity;
+import com.bririlin.dietplan.MainScreenTest;
 import com.bririlin.dietplan.R;
 import com.bririlin.dietplan.TopActivity;
+import com.bririlin.dietplan.bmi.BmiFragment;
+import com.bririlin.dietplan.network.DataSyncTest;
 import com.bririlin.dietplan.network.NetApp;
 import com.bririlin.dietplan.network.User;
 import com.bririlin.dietplan.persistence.Persistence;
+import com.bririlin.dietplan.program.P;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 
@@ -26,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import stubserver.StubServer;
+
+import java.util.Date;
 
 /** J17: the account screen from the drawer header, and sign-out. */
 public class AccountFragmentTest extends AppTestBase {
@@ -55,8 +65,13 @@ public class AccountFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void signOutEndsTheLoginOnTheServerToo() throws Exception {
-        signedIn();
+    public void signOutEndsTheLoginOnTheServerAndClearsTheDevice() throws Exception {
+        EmailSignupActivityTest.signUp("Ann Lee", "ann@example.com", "secret1");
+        p.setWizardMode(false);
+        MainScreenTest.withProfile(p).setProgramType(P.PR_SHORTEST);
+        p.setProgramBmi(0x2000);
+        p.setStartDay(new Date());
+        assertTrue(DataSyncTest.sync(p));
         String uid = p.getUID(), token = p.getAccessToken();
         assertEquals(LoginActivity.class.getName(), signOut().getComponent().getClassName());
 
@@ -68,6 +83,22 @@ public class AccountFragmentTest extends AppTestBase {
         });
         waitFor(() -> status[0] != 0);
         assertEquals(401, status[0]);
+
+        // the next user on this device starts empty, at BMI, and gets nothing of Ann's
+        EmailSignupActivityTest.signUp("Bob Park", "bob@example.com", "secret2");
+        StubServer.Account bob = StubServer.accounts().get(1);
+        assertEquals(0, bob.user.get("age").getAsInt());
+        assertNull(bob.program);
+        assertTrue(p.isWizardMode());
+        assertEquals(0, p.getProgramType());
+        assertEquals(BmiFragment.class, MainScreenTest.screen(Robolectric.setupActivity(TopActivity.class)));
+        signOut();
+
+        // Ann logs in again and gets her profile and program back
+        EmailLoginActivityTest.login("ann@example.com", "secret1");
+        waitFor(() -> !p.isWizardMode());
+        assertEquals(30, p.getAge());
+        assertEquals(P.PR_SHORTEST, p.getProgramType());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class DataSyncTest extends AppTestBase {
     private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
 
     /** Runs one sync and gives whether it ended in onSuccess. */
-    private static boolean sync(Persistence p) throws Exception {
+    public static boolean sync(Persistence p) throws Exception {
         final Boolean[] result = new Boolean[1];
         new DataSync(p, NetApp.getInstance(RuntimeEnvironment.getApplication())).Sync(new NetCallback() {
             @Override
