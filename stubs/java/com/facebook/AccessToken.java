@@ -13,10 +13,6 @@ public class AccessToken {
         this.token = token;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     /** The signed-in account's token, or null when signed out. */
     public static AccessToken getCurrentAccessToken() {
         return current;

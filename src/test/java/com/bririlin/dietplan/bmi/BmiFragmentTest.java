@@ -61,9 +61,7 @@ public class BmiFragmentTest extends AppTestBase {
         tap(activity, R.id.bt_program_active);
         assertEquals(ProgramSelectFragment.class, screen(activity));
         final JsonObject user = StubServer.accounts().get(0).user;
-        waitFor(() -> user.has("age"));
-        assertEquals(30, user.get("age").getAsInt());
-        assertEquals("lb", user.get("kg").getAsString());
-        assertEquals("ftin", user.get("cm").getAsString());
+        // sign-up already stored age 0: wait for the values the tap sends
+        waitFor(() -> "30 \"lb\" \"ftin\"".equals(user.get("age") + " " + user.get("kg") + " " + user.get("cm")));
     }
 }

@@ -88,11 +88,14 @@ public class DailyProgramFragmentTest extends AppTestBase {
         int n = expected.size();
         assertEquals("0/" + n, text(activity, R.id.tv_daily_count_value));
 
+        // the screen posts the day's progress (0 cleared) when it opens: let it arrive first, so
+        // the tick's post is the last one the server keeps
+        final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        waitFor(() -> StubServer.accounts().get(0).progress.containsKey(today));
         activity.findViewById(R.id.civ_check).performClick();
         assertEquals("1/" + n, text(activity, R.id.tv_daily_count_value));
         assertTrue(p.isClear(0, true));
         assertEquals(100 / n, p.getClearLogs().get(0).getClear(), 0f);
-        final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         waitFor(() -> {
             JsonObject progress = StubServer.accounts().get(0).progress.get(today);
             return progress != null && progress.get("clearworkout").getAsInt() == 1;

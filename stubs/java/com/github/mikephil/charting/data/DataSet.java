@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's DataSet: the entries of one series, its label and colours.
+// Stand-in for MPAndroidChart's DataSet: the entries of one series and their colours.
 package com.github.mikephil.charting.data;
 
 import android.content.Context;
@@ -9,20 +9,14 @@ import java.util.ArrayList;
 public abstract class DataSet<T extends Entry> {
 
     private final ArrayList<T> yVals;
-    private final String label;
     private int[] colors = {Color.rgb(60, 140, 220)};
 
     public DataSet(ArrayList<T> yVals, String label) {
         this.yVals = yVals;
-        this.label = label;
     }
 
     public ArrayList<T> getYVals() {
         return yVals;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     /** Colours are reused in turn; the stand-in takes colour values (the context is not needed). */

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView: a banner-sized empty view; loadAd keeps the request and
-// shows nothing.
+// Stand-in for Google Mobile Ads' AdView: a banner-sized empty view; loadAd shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,19 +9,11 @@ public class AdView extends View {
 
     private static final int BANNER_HEIGHT_DP = 50;
 
-    private AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
-    }
-
-    /** The last request given to loadAd, or null. */
-    public AdRequest getAdRequest() {
-        return request;
     }
 
     @Override
