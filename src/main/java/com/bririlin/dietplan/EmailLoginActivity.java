@@ -190,7 +190,7 @@ public class EmailLoginActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(mEmail))
             return false;
 
-        String pattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String pattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         return mEmail.matches(pattern);
     }
 

@@ -210,7 +210,7 @@ public class EmailSignupActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(mEmail))
             return false;
 
-        String pattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String pattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         return mEmail.matches(pattern);
     }
 

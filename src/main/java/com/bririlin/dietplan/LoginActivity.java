@@ -246,6 +246,10 @@ public class LoginActivity extends AppCompatActivity {
                                                         NetApp.getInstance(LoginActivity.this.getApplicationContext()).setAccessToken(accessInfo.getAccessToken());
 
                                                         LoginActivity.this.DataSyncAndMoveToMain();
+                                                    } else {
+                                                        // A success with no body is a failed signup too.
+                                                        LoginActivity.this.alert(R.string.error_network_subtitle, "001", "no access info");
+                                                        LoginActivity.this.showLoginLayout();
                                                     }
                                                 }
 

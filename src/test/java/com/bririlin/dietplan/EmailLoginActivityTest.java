@@ -28,12 +28,14 @@ public class EmailLoginActivityTest extends AppTestBase {
 
     @Test
     public void loginAfterSignupOpensTheMainScreen() throws Exception {
-        EmailSignupActivityTest.signUp("Ann Lee", "ann@example.com", "secret1");
+        // a plus, capitals, a digit, a hyphen and a subdomain
+        String email = "Ann.Lee+diet@mail-2.Example.co.uk";
+        EmailSignupActivityTest.signUp("Ann Lee", email, "secret1");
         Persistence p = Persistence.getInstance(RuntimeEnvironment.getApplication());
         String signupToken = p.getAccessToken();
         p.setLoginState("");
 
-        EmailLoginActivity activity = login("ann@example.com", "secret1");
+        EmailLoginActivity activity = login(email, "secret1");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(TopActivity.class.getName(),

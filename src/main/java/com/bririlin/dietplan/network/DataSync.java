@@ -123,6 +123,8 @@ public class DataSync{
     {
         List<WorkoutClear> logs = persistence.getClearLogs();
         if(logs.size() > 0) {
+            // Weights go up once, when the last progress upload has answered, failed or not.
+            final int[] pending = {logs.size()};
             for (WorkoutClear item : logs) {
                 // The stored clear value is sent against a total of 100, so a day logged as 80
                 // goes out as 80 of 100.
@@ -130,16 +132,17 @@ public class DataSync{
                 netApp.setProgress(persistence.getUID(), progress, new Callback<Progress>() {
                     @Override
                     public void success(Progress progress, Response response) {
-
+                        if(--pending[0] == 0)
+                            weightSyncToServer();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        weightSyncToServer();
+                        if(--pending[0] == 0)
+                            weightSyncToServer();
                     }
                 });
             }
-            weightSyncToServer();
         }
         else
             weightSyncToServer();
@@ -149,20 +152,25 @@ public class DataSync{
     {
         List<Weight> logs = persistence.getWeightLogs();
         if(logs.size() > 0) {
+            // The result is given once, when the last upload has answered: a failure if any failed.
+            final int[] pending = {logs.size()};
+            final boolean[] failed = {false};
             for (Weight item : logs) {
                 netApp.setWeight(persistence.getUID(),item,new Callback<Weight>() {
                     @Override
                     public void success(Weight weight, Response response) {
-
+                        if(--pending[0] == 0)
+                            Callback(!failed[0]);
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Callback(false);
+                        failed[0] = true;
+                        if(--pending[0] == 0)
+                            Callback(false);
                     }
                 });
             }
-            Callback(true);
         }
         else {
             Callback(true);
@@ -189,9 +197,10 @@ public class DataSync{
                     }
                 }
 
-                // The profile is only written when age, height and weight are all positive.
-                // Otherwise the chain fails here and no program, progress or weight is pulled.
-                if(user != null && user.getAge()>0 && user.getHeight()>0 && user.getWeight() > 0) {
+                // The profile is only written when age, a height (cm, or feet for a feet/inches
+                // user, whose cm height stays 0) and weight are positive. Otherwise the chain fails
+                // here and no program, progress or weight is pulled.
+                if(user != null && user.getAge()>0 && (user.getHeight()>0 || user.getHeightft()>0) && user.getWeight() > 0) {
                     persistence.setAge(user.getAge());
                     persistence.setHeight(user.getHeight());
                     persistence.setWeight(user.getWeight());

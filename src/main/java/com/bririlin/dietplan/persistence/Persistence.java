@@ -583,7 +583,7 @@ public class Persistence {
 		setAge(0);
 		setProgramType(0);
 		setSendUserInfo(false);
-		setTodayPlan(0);
+		setTodayPlan(-1);
 		setTotalDays(0);
 		setProgramBmi(0);
 		setAlarm_hour(6);

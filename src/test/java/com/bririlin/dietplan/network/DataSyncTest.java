@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -59,7 +62,9 @@ public class DataSyncTest extends AppTestBase {
 
         assertTrue(sync(p));
         StubServer.Account account = StubServer.accounts().get(0);
-        waitFor(() -> !account.progress.isEmpty() && !account.weight.isEmpty());
+        // success comes once every upload has answered
+        assertEquals(1, account.progress.size());
+        assertEquals(1, account.weight.size());
         assertEquals("lb", account.user.get("kg").getAsString());
         assertEquals(account.program.get("id").getAsInt(), p.getProgramUID());
 
@@ -79,5 +84,55 @@ public class DataSyncTest extends AppTestBase {
         assertEquals("2026-03-02 80.0", DAY.format(clear.getDate()) + " " + clear.getClear());
         Weight weight = p.getWeightLogs().get(0);
         assertEquals("2026-03-02 64.5", DAY.format(weight.getDate()) + " " + weight.getWeight());
+    }
+
+    @Test
+    public void aFeetAndInchesProfileIsPulledBack() throws Exception {
+        // the BMI screen leaves the cm height at 0 for a user who only typed feet and inches
+        EmailSignupActivityTest.signUp("Ann Lee", "ann@example.com", "secret1");
+        Persistence p = Persistence.getInstance(RuntimeEnvironment.getApplication());
+        p.setWizardMode(false);
+        p.setAge(30);
+        p.setWeight(154);
+        p.setCm(false);
+        p.setHeightFT(5);
+        p.setHeightIN(9);
+        p.setProgramType(P.PR_15MIN);
+        p.setProgramBmi(0x2000);
+        p.setStartDay(DAY.parse("2026-03-01"));
+        assertTrue(sync(p));
+
+        p.clearAllUserData();
+        assertTrue(sync(p));
+        assertFalse(p.isWizardMode());
+        assertEquals(5, p.getHeightFT());
+        assertEquals(9, p.getHeightIN());
+        assertEquals(P.PR_15MIN, p.getProgramType());
+    }
+
+    @Test
+    public void failedUploadsEndTheSyncOnceAsAFailure() throws Exception {
+        Persistence p = signedIn();
+        p.addClearLog(DAY.parse("2026-03-02"), 80);
+        p.addClearLog(DAY.parse("2026-03-03"), 50);
+        p.addWeightLog(DAY.parse("2026-03-02"), 70f);
+        // the session has ended on the server: every upload answers 401
+        StubServer.accounts().get(0).token = null;
+        final List<Boolean> results = new ArrayList<>();
+        DataSync dataSync = new DataSync(p, NetApp.getInstance(RuntimeEnvironment.getApplication()));
+        dataSync.callback = new NetCallback() {
+            @Override
+            public void onSuccess() {
+                results.add(true);
+            }
+
+            @Override
+            public void onFail() {
+                results.add(false);
+            }
+        };
+        dataSync.progressSyncToServer();
+        waitFor(() -> !results.isEmpty());
+        assertEquals(Arrays.asList(false), results);
     }
 }
