@@ -62,6 +62,7 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
     private MaterialMenuView materialMenu;
     private ListView mDrawerList;
     private Dialog rateDialog;
+    private AdsDialog adsDialog;
 
     private Handler mHandler;
 
@@ -74,6 +75,7 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
 
     private Boolean menuOpen = Boolean.valueOf(false);
     private int mPrevFragment = -1;
+    private static final String KEY_PREV_FRAGMENT = "prevFragment";
 
     private boolean menuDisable = false;
     private boolean wizardMode = false;
@@ -141,16 +143,15 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
 
     /**
      * On restore the fragment manager brings back the previous fragments, so none are added and
-     * the method returns before registering the listener.
+     * the saved position is taken back.
      */
     private void initFragments(Bundle savedInstanceState) {
         if (findViewById(R.id.fragment_container) != null) {
             if (savedInstanceState != null) {
-                return;
+                mPrevFragment = savedInstanceState.getInt(KEY_PREV_FRAGMENT, -1);
             }
-
             // Wizard mode starts at position 0 (BMI), otherwise at position 2 (daily program).
-            if (wizardMode) {
+            else if (wizardMode) {
                 setFragment(0);
             } else {
                 setFragment(2);
@@ -161,7 +162,7 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
             @Override
             public void onBackStackChanged() {
                 // Entry names are full class names set by setFragment, so a substring match
-                // identifies the fragment. Other fragments leave mPrevFragment unchanged.
+                // identifies the fragment.
                 String fg = getActiveFragment();
 
                 if (fg.contains("Bmi")) {
@@ -170,6 +171,14 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
                     mPrevFragment = 1;
                 } else if (fg.contains("Daily")) {
                     mPrevFragment = 2;
+                } else if (fg.contains("Settings")) {
+                    mPrevFragment = 3;
+                } else if (fg.contains("Records")) {
+                    mPrevFragment = 4;
+                } else if (fg.contains("Hub")) {
+                    mPrevFragment = 5;
+                } else if (fg.contains("Account")) {
+                    mPrevFragment = 6;
                 }
             }
         });
@@ -242,6 +251,7 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
 
         if (level.getServiceLevel() == 2) {
             values = getResources().getStringArray(R.array.menu_l2);
+            icons.recycle();
             icons = getResources().obtainTypedArray(R.array.menu_icon_l2);
         }
 
@@ -310,17 +320,18 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.item_menu, parent, false);
 
-                convertView.setOnClickListener(new OnClickListener() {
-                    public void onClick(View v) {
-                        setFragment(position);
-                    }
-                });
-
                 holder = new MenuHolder(convertView);
                 convertView.setTag(holder);
             } else {
                 holder = (MenuHolder) convertView.getTag();
             }
+
+            // Set on every bind, so a recycled row opens the entry it now shows.
+            convertView.setOnClickListener(new OnClickListener() {
+                public void onClick(View v) {
+                    setFragment(position);
+                }
+            });
 
             holder.title.setText((String) getItem(position));
             // A title without an icon entry yields -1 as the resource id.
@@ -532,8 +543,22 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
     }
 
     public void openAdsDialog() {
-        AdsDialog dialog = new AdsDialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.show();
+        adsDialog = new AdsDialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        adsDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adsDialog != null) {
+            adsDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_PREV_FRAGMENT, mPrevFragment);
     }
 
     public void openRateDialog() {

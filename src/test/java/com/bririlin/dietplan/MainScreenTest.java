@@ -2,6 +2,7 @@ package com.bririlin.dietplan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,12 +16,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririlin.dietplan.bmi.BmiFragment;
+import com.bririlin.dietplan.chart.RecordsFragment;
 import com.bririlin.dietplan.persistence.Persistence;
 import com.bririlin.dietplan.program.select.ProgramSelectFragment;
+import com.bririlin.dietplan.settings.SettingsFragment;
 import com.gc.materialdesign.widgets.Dialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,5 +105,37 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(ProgramSelectFragment.class, screen(activity));
         assertEquals(titles[1], text(activity, R.id.actionbar_title));
         assertFalse(drawer.isDrawerVisible(Gravity.LEFT));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void backAndRecreationFollowTheScreenShown() throws Exception {
+        signedIn();
+        ActivityController<TopActivity> controller = Robolectric.buildActivity(TopActivity.class).setup();
+        TopActivity activity = controller.get();
+        // a drawer row given to another entry opens that entry
+        ListView list = (ListView) activity.findViewById(R.id.navdrawer_list);
+        list.getAdapter().getView(3, list.getChildAt(0), list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingsFragment.class, screen(activity));
+
+        // Back from Records shows Settings, and Records opens again
+        activity.setFragment(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SettingsFragment.class, screen(activity));
+        activity.setFragment(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RecordsFragment.class, screen(activity));
+
+        // made anew (as on rotation) on the wizard's first screen, Back still ends the app
+        activity.onBackPressed();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        assertEquals(BmiFragment.class, screen(controller.get()));
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 }

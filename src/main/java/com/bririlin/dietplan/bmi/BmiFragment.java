@@ -237,7 +237,7 @@ public class BmiFragment extends Fragment {
 
 	/**
 	 * Sends five analytics events with values rounded down to multiples of 5, e.g. height 178 →
-	 * 175 and age 34 → 30. Height and weight arrive in whichever unit was entered.
+	 * 175 and age 34 → 30. Height arrives in cm, weight in whichever unit was entered.
 	 */
 	private void trackingUserInfo(int height, int weight, int age, int gender) {
 		Tracker tracker = ((AnalyticsDasi)getActivity().getApplication()).getTracker() ;
@@ -573,7 +573,7 @@ public class BmiFragment extends Fragment {
 		// The analytics events go out only while the persisted flag is unset, but the server
 		// update runs on every click.
 		if ( !persistence.isSendUserInfo() ) {
-			trackingUserInfo((int)mHeight, (int)mWeight, mAge, mGender);
+			trackingUserInfo((int)getHeight(), (int)mWeight, mAge, mGender);
 			persistence.setSendUserInfo(true) ;
 		}
 		saveUserInfoToServer() ;
@@ -641,15 +641,15 @@ public class BmiFragment extends Fragment {
 		mUnitKg = persistence.isKg() ;
 		mUnitCm = persistence.isCm() ;
 
-		// Zero is treated as unset and leaves the field empty.
+		// Zero is treated as unset and leaves the field empty; inches go with their feet, 0 included.
 		if ( mAge != 0 )
 			etAge.setText(String.valueOf(mAge));
 		if ( mHeight != 0 )
 			etHeight.setText(removeDot(mHeight));
-		if ( mHeightFT != 0 )
+		if ( mHeightFT != 0 ) {
 			etHeightft.setText(removeDot(mHeightFT));
-		if ( mHeightIN != 0 )
 			etHeightIn.setText(removeDot(mHeightIN));
+		}
 		if ( mWeight != 0 )
 			etWeight.setText(removeDot(mWeight));
 

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -655,7 +656,7 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
         t.send(new HitBuilders.EventBuilder()
                 .setCategory("Weight Graph")
                 .setAction("Add")
-                .setLabel(String.valueOf(((float)(value / 5f)) * 5f))
+                .setLabel(String.valueOf(((int)(value / 5f)) * 5))
                 .build());
     }
 
@@ -693,8 +694,8 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
                         TextView tv_weight = (TextView) view.findViewById(R.id.et_record_today_weight);
                         try {
                             String sVal = tv_weight.getText().toString();
-                            // Empty or non-numeric input throws here and is caught below. Nothing
-                            // is saved and the dialog just closes.
+                            // Empty or non-numeric input throws here and is caught below, where a
+                            // toast tells so. Nothing is saved.
                             float fVal = Float.valueOf(sVal);
                             persistence.addWeightLog(dialogNow, fVal);
                             saveToServer(dialogNow, fVal);
@@ -706,7 +707,7 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
                             tracking(fVal);
                         }
                         catch (Exception e) {
-                            //do nothing
+                            Toast.makeText(getActivity(), R.string.error_weight, Toast.LENGTH_LONG).show();
                         }
                         // Undoes the forced keyboard set when the dialog opened.
                         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import retrofit.RetrofitError;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class HubFragment extends Fragment {
     private ArrayList<Image> mImages;
     private ArrayList<Image> mCurrentImages;
     private NetAds mApi;
+    private Subscription mSubscription;
     private Persistence pref;
 
 
@@ -110,7 +112,7 @@ public class HubFragment extends Fragment {
         mImagesErrorView.setVisibility(View.GONE);
 
         // Asynchronously fetch latest hubs
-        mApi.fetchImages()
+        mSubscription = mApi.fetchImages()
                 .cache()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,6 +120,13 @@ public class HubFragment extends Fragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // A fetch still running is dropped with the views it would fill; onCreateView starts anew.
+        mSubscription.unsubscribe();
+        super.onDestroyView();
+    }
 
     /**
      * Opens the selected hub item in the browser screen and tracks the click.

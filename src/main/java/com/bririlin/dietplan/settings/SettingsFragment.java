@@ -115,7 +115,9 @@ public class SettingsFragment extends Fragment implements Switch.OnCheckListener
                         pref.setAlarm_minute(minute);
                         tv_alarm.setText(getTimeFormat(hourOfDay, minute));
                         tv_amfm.setText(getAMFM(hourOfDay));
-                        setAlarm();
+                        // A new time is scheduled only while the reminder is on.
+                        if(pref.isAlarm_on())
+                            setAlarm();
                         tracking(hourOfDay, minute);
                     }
                 }, pref.getAlarm_hour(), pref.getAlarm_minute(), false);

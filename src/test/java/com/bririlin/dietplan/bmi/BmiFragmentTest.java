@@ -57,6 +57,11 @@ public class BmiFragmentTest extends AppTestBase {
         assertEquals("5", text(activity, R.id.et_height_ft));
         assertEquals("9", text(activity, R.id.et_height_ft_sub));
         assertEquals("BMI 22.8", text(activity, R.id.tv_bmi));
+        // 0 inches come back too: 5 ft 0 in = 152.4 cm
+        type(activity, R.id.et_height_ft_sub, "0");
+        activity = Robolectric.setupActivity(TopActivity.class);
+        assertEquals("0", text(activity, R.id.et_height_ft_sub));
+        assertEquals("BMI 30.1", text(activity, R.id.tv_bmi));
 
         tap(activity, R.id.bt_program_active);
         assertEquals(ProgramSelectFragment.class, screen(activity));

@@ -67,20 +67,29 @@ public class SettingsFragmentTest extends AppTestBase {
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
+    private static void pick(TopActivity activity, int hour, int minute) {
+        tap(activity, R.id.tv_alarm);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pickingTheTimeShowsItStoresItAndSchedulesTheAlarm() {
         TopActivity activity = openSettings();
-        tap(activity, R.id.tv_alarm);
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(19, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, 19, 30);
 
         assertTime(activity, "07:30", " PM");
         Persistence p = Persistence.getInstance(activity);
         assertEquals(19, p.getAlarm_hour());
         assertEquals(30, p.getAlarm_minute());
+        // the reminder is off: the time waits for the switch
+        assertTrue(alarms(activity).getScheduledAlarms().isEmpty());
+        tap(activity, R.id.sb_alarm);
         assertDailyAlarm(alarms(activity), 19, 30);
+        pick(activity, 20, 15);
+        assertDailyAlarm(alarms(activity), 20, 15);
     }
 
     @Test
