@@ -451,7 +451,8 @@ public class DailyProgramFragment extends Fragment{
 			Date dateIni = formatter.parse(formatter.format(beginDate));
 			Date dateFin = formatter.parse(formatter.format(endDate));
 
-			days = (dateFin.getTime() - dateIni.getTime()) / MILLISECS_PER_DAY;
+			// Rounded, as a day across a daylight-saving change is an hour short or long.
+			days = Math.round((dateFin.getTime() - dateIni.getTime()) / (double) MILLISECS_PER_DAY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

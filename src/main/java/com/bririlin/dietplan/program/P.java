@@ -67,30 +67,31 @@ public class P {
 	
 	
 	// abstract work out
-	public static final int SQ_M = WT_SQUAT | 4;
-	public static final int LU_M = WT_LUNGE | 4;
-	public static final int HI_M = WT_HIP | 4;
-	public static final int CH_M = WT_CHEST | 4;
-	public static final int AB_M = WT_ABS | 4;
-	public static final int AE_M = WT_AEROVIC | 4;
-	public static final int CO_M = WT_CORE | 4;
-	public static final int BA_M = WT_BACK | 4;
-	public static final int SH_M = WT_SHOULDER | 4;
+	public static final int SQ_M = WT_SQUAT | 2;
+	public static final int LU_M = WT_LUNGE | 2;
+	public static final int HI_M = WT_HIP | 2;
+	public static final int CH_M = WT_CHEST | 2;
+	public static final int AB_M = WT_ABS | 2;
+	public static final int AE_M = WT_AEROVIC | 2;
+	public static final int CO_M = WT_CORE | 2;
+	public static final int BA_M = WT_BACK | 2;
+	public static final int SH_M = WT_SHOULDER | 2;
 	
 	
 	// abstract work out
-	public static final int SQ_H = WT_SQUAT | 4;
-	public static final int LU_H = WT_LUNGE | 4;
-	public static final int HI_H = WT_HIP | 4;
-	public static final int CH_H = WT_CHEST | 4;
-	public static final int AB_H = WT_ABS | 4;
+	public static final int SQ_H = WT_SQUAT | 1;
+	public static final int LU_H = WT_LUNGE | 1;
+	public static final int HI_H = WT_HIP | 1;
+	public static final int CH_H = WT_CHEST | 1;
+	public static final int AB_H = WT_ABS | 1;
 	/**
-	 * Level 1 here matches PR_LEVEL_HARD; the other codes carry 4, the value of PR_LEVEL_LOW.
+	 * Level 1 here matches PR_LEVEL_HARD, as the _M codes carry 2 (PR_LEVEL_MID) and the _L codes 4
+	 * (PR_LEVEL_LOW).
 	 */
 	public static final int AE_H = WT_AEROVIC | 1;
-	public static final int CO_H = WT_CORE | 4;
-	public static final int BA_H = WT_BACK | 4;
-	public static final int SH_H = WT_SHOULDER | 4;
+	public static final int CO_H = WT_CORE | 1;
+	public static final int BA_H = WT_BACK | 1;
+	public static final int SH_H = WT_SHOULDER | 1;
 
 	public static final int PR_CUSTOM = 1;
 	public static final int PR_15MIN = 2;

@@ -63,7 +63,7 @@ private int[][] shoulder = {
 }; 
 private int[][] aerovic = {
 		{901,902,903,904,905} // level 4
-		,{} // level 2
+		,{903,904} // level 2
 		,{906,907,908} // level 1
 }; 
 
@@ -413,7 +413,7 @@ private ProgramWorkoutIndex()
 	workoutList.put(501, new WorkoutBase(
 			R.string.wo_leg_raise,new int[]{R.drawable.wo_leg_raise_image_1,R.drawable.wo_leg_raise_image_2} 
 			,new int[]{R.string.wo_leg_raise_desc_1,R.string.wo_leg_raise_desc_2} 
-			,new int[]{R.string.wo_leg_raise_desc_2_a,R.string.wo_leg_raise_desc_1_a}
+			,new int[]{R.string.wo_leg_raise_desc_1_a,R.string.wo_leg_raise_desc_2_a}
 			,new Repeats(20, 15, 10)
 			,R.string.wo_part_abs 
 			,R.drawable.icon_abs));
@@ -571,7 +571,7 @@ private ProgramWorkoutIndex()
 			,R.drawable.icon_shoulder));
 	workoutList.put(802, new WorkoutBase(
 			R.string.wo_dumbbell_press,new int[]{R.drawable.wo_dumbbell_press_image_1,R.drawable.wo_dumbbell_press_image_2} 
-			,new int[]{R.string.wo_dumbbell_press_desc_1,R.string.wo_front_raise_desc_2} 
+			,new int[]{R.string.wo_dumbbell_press_desc_1,R.string.wo_dumbbell_press_desc_2} 
 			,null
 			,new Repeats(20, 15, 10)
 			,R.string.wo_part_shoulder 

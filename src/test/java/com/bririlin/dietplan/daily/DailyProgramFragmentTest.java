@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 
 import stubserver.StubServer;
 
@@ -152,5 +153,18 @@ public class DailyProgramFragmentTest extends AppTestBase {
         activity.setFragment(2);
         shadowOf(Looper.getMainLooper()).idle();
         return MainScreenTest.accept(activity, message);
+    }
+
+    @Test
+    public void theDayCountHoldsAcrossADaylightSavingChange() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            // clocks go forward on 2026-03-08
+            assertEquals(2, new DailyProgramFragment().diffOfDate(at.parse("2026-03-07 12:00"), at.parse("2026-03-09 12:00")));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

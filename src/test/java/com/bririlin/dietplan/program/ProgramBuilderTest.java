@@ -1,5 +1,6 @@
 package com.bririlin.dietplan.program;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,5 +47,22 @@ public class ProgramBuilderTest {
         builder.build();
         int[] ids = builder.getDayProgram(0).getPrograms();
         assertNotEquals(ids[0], ids[1]);
+    }
+
+    @Test
+    public void eachLevelTakesItsOwnRow() {
+        ProgramWorkoutIndex index = ProgramWorkoutIndex.getInstance();
+        assertEquals(101, index.getWorkoutIndex(P.SQ_L, 0));
+        assertEquals(104, index.getWorkoutIndex(P.SQ_M, 0));
+        assertEquals(106, index.getWorkoutIndex(P.SQ_H, 0));
+        assertNotNull(index.getWorkout(index.getWorkoutIndex(P.AE_M, 0)));
+    }
+
+    @Test
+    public void heavierBodyTypesStartWithOneRound() {
+        Program15Min program = new Program15Min();
+        assertEquals(2, program.getCircuit(0, 0x2000));
+        assertEquals(1, program.getCircuit(0, 0x4000));
+        assertEquals(1, program.getCircuit(0, 0x8000));
     }
 }

@@ -391,7 +391,7 @@ public class ProgramSelectFragment extends Fragment {
     }
 
     /**
-     * Not cancelable, so it stays up until the delayed task dismisses it.
+     * Not cancelable, so it stays up until the delayed task, or the end of the screen, dismisses it.
      */
     public void showProgressDialog() {
         mProgressDialog = new com.gc.materialdesign.widgets.ProgressDialog(getActivity(), getResources().getString(R.string.tx_generating_program), getResources().getColor(R.color.theme), 18);
@@ -410,6 +410,15 @@ public class ProgramSelectFragment extends Fragment {
                 moveNext();
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A generation still waiting goes with the screen (as on rotation), and so does its dialog.
+        mHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null)
+            mProgressDialog.dismiss();
+        super.onDestroyView();
     }
 
     public void showProgressDialog_old() {

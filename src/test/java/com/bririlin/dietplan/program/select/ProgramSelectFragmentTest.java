@@ -6,6 +6,7 @@ import static com.bririlin.dietplan.MainScreenTest.text;
 import static com.bririlin.dietplan.MainScreenTest.withProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -74,5 +76,20 @@ public class ProgramSelectFragmentTest extends AppTestBase {
         ViewGroup list = programList();
         list.getChildAt(0).performClick();
         assertEquals(BmiFragment.class, accept((TopActivity) list.getContext(), R.string.alert_program_empty));
+    }
+
+    @Test
+    public void aScreenMadeAnewDuringGenerationDropsIt() throws Exception {
+        Persistence p = withProfile(signedIn());
+        ActivityController<TopActivity> controller = Robolectric.buildActivity(TopActivity.class).setup();
+        controller.get().setFragment(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) controller.get().findViewById(R.id.lv_program_list)).getChildAt(2 * 2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_program_preview_confirm).performClick();
+
+        controller.recreate(); // as on rotation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(ProgramSelectFragment.class, screen(controller.get()));
+        assertTrue(p.isWizardMode());
     }
 }
