@@ -138,6 +138,14 @@ public class EmailLoginActivity extends AppCompatActivity {
         mProgressDialog.getTitleTextView().setTypeface(RobotoTypefaceManager.obtainTypeface(this, 2));
     }
 
+    @Override
+    protected void onDestroy() {
+        // A dialog still up goes with its window (as on rotation), so a late answer finds it closed.
+        if (mProgressDialog != null)
+            mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     //------------------------------------------------------------------
     // Utility
     //------------------------------------------------------------------

@@ -249,6 +249,7 @@ public class LoginActivity extends AppCompatActivity {
                                                     } else {
                                                         // A success with no body is a failed signup too.
                                                         LoginActivity.this.alert(R.string.error_network_subtitle, "001", "no access info");
+                                                        LoginManager.getInstance().logOut();
                                                         LoginActivity.this.showLoginLayout();
                                                     }
                                                 }
@@ -259,6 +260,7 @@ public class LoginActivity extends AppCompatActivity {
                                                     // 001 means the server signup call failed.
                                                     LoginActivity.this.alert(R.string.error_network_subtitle, "001", retrofitError.getMessage());
                                                     mNetApp.logError(new AppError(this.getClass(), "001", retrofitError.getMessage()));
+                                                    LoginManager.getInstance().logOut();
                                                     LoginActivity.this.showLoginLayout();
                                                 }
                                             });
@@ -269,6 +271,7 @@ public class LoginActivity extends AppCompatActivity {
                                     // 002 means reading the profile or starting signup threw.
                                     LoginActivity.this.alert(R.string.error_network_subtitle, "002", ex.getMessage());
                                     mNetApp.logError(new AppError(this.getClass(), "002", ex.getMessage()));
+                                    LoginManager.getInstance().logOut();
                                     LoginActivity.this.showLoginLayout();
                                 }
                             }

@@ -118,6 +118,7 @@ public class LoginActivityTest extends AppTestBase {
     private static void facebookFails(String code, int message) throws Exception {
         int logged = StubServer.errors().size();
         ShadowToast.reset();
+        persistence().setLoginType("fb"); // as for a user who signed out of Facebook before
         LoginActivity activity = tapFacebook();
         waitFor(() -> StubServer.errors().size() > logged);
 
@@ -125,5 +126,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(code, error.get("title").getAsString());
         assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_login).getVisibility());
+        // no Facebook session is left to count as logged in on the next start
+        assertFalse(activity.isLoggedIn());
     }
 }
