@@ -524,6 +524,8 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
     @Override
     protected void onStop() {
         super.onStop();
+        // A check still waiting would show its dialog on a stopped screen; onStart posts it again.
+        mHandler.removeCallbacksAndMessages(null);
         closeRateDialog();
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
