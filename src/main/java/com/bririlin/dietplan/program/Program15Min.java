@@ -116,7 +116,7 @@ public class Program15Min implements ProgramBase {
 		{AE_L, AE_L},
 		{HI_M, HI_M},
 		{SH_H, SH_H},
-		{CH_H, CO_L},
+		{AB_L, CO_L},
 		
 		
 		{SQ_M, SQ_M, LU_M},

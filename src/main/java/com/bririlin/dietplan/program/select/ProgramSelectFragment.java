@@ -168,15 +168,15 @@ public class ProgramSelectFragment extends Fragment {
     }
 
     /**
-     * Projects the weight after three months. Each pass takes the BMI class from the starting
-     * weight, so the result is the weight times the class factor cubed: 80 kg at 0.95 gives about
-     * 68.6 kg. The bmiClass argument is overwritten before use.
+     * Projects the weight after three months. Each pass takes the BMI class from the weight reached
+     * so far: 80 kg at 175 cm loses 5% as overweight, then 3% a month as healthy, about 71.5 kg.
+     * The bmiClass argument is overwritten before use.
      */
     private float getWeightGoal(float weight, float height, int bmiClass, int age, int gender) {
         float goal = weight;
         int month = 3;
         for (int i = 0; i < month; i++) {
-            float bmi = BMI.getBmi(age, height, weight);
+            float bmi = BMI.getBmi(age, height, goal);
             bmiClass = BMI.getBMIClass(age, bmi, gender);
 
             goal *= getWeightLossPortion(bmiClass);
@@ -471,6 +471,8 @@ public class ProgramSelectFragment extends Fragment {
         persistence.setProgramBmi(bmiClass);
         persistence.setStartDay(new Date());
         persistence.setToday(null);
+        // The new program's first day takes no ticks left from an earlier one.
+        persistence.setTodayPlan(-1);
     }
 
     private String removeDot(float value) {

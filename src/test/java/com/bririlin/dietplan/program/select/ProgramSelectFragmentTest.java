@@ -46,6 +46,9 @@ public class ProgramSelectFragmentTest extends AppTestBase {
     @Test
     public void choosingAProgramStoresItAndOpensTheDailyScreen() throws Exception {
         Persistence p = withProfile(signedIn());
+        // ticks an earlier program left for its first day
+        p.setTodayPlan(0);
+        p.setClear(0, true, true);
         ViewGroup list = programList();
         TopActivity activity = (TopActivity) list.getContext();
         assertEquals(16, list.getChildCount()); // eight programs, each with its divider
@@ -59,6 +62,7 @@ public class ProgramSelectFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(DailyProgramFragment.class, screen(activity));
+        assertTrue(text(activity, R.id.tv_daily_count_value).startsWith("0/"));
         assertFalse(p.isWizardMode());
         assertEquals(P.PR_15MIN, p.getProgramType());
         assertEquals(0x2000, p.getProgramBmi());
@@ -91,5 +95,11 @@ public class ProgramSelectFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(ProgramSelectFragment.class, screen(controller.get()));
         assertTrue(p.isWizardMode());
+    }
+
+    @Test
+    public void theGoalTakesTheClassOfEachMonth() throws Exception {
+        withProfile(signedIn()).setWeight(80); // overweight: 5% the first month, then healthy: 3%
+        assertEquals("71.5", text(programList().getChildAt(0), R.id.tv_program_select_weight_goal_value));
     }
 }
