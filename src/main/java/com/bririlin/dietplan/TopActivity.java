@@ -149,9 +149,8 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
         if (findViewById(R.id.fragment_container) != null) {
             if (savedInstanceState != null) {
                 mPrevFragment = savedInstanceState.getInt(KEY_PREV_FRAGMENT, -1);
-            }
-            // Wizard mode starts at position 0 (BMI), otherwise at position 2 (daily program).
-            else if (wizardMode) {
+            } else if (wizardMode) {
+                // Wizard mode starts at position 0 (BMI), otherwise at position 2 (daily program).
                 setFragment(0);
             } else {
                 setFragment(2);
