@@ -66,7 +66,7 @@ public class StubServer {
     private static int port;
     private static final Map<String, Account> accounts = new LinkedHashMap<>();
     private static final List<JsonObject> errors = new ArrayList<>();
-    private static int programIds;
+    private static int lastProgramId;
     private static JsonObject hub;
     private static JsonObject ads;
 
@@ -83,7 +83,7 @@ public class StubServer {
             port = _port;
             accounts.clear();
             errors.clear();
-            programIds = 0;
+            lastProgramId = 0;
             loadData(DATA);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -207,7 +207,7 @@ public class StubServer {
                 send(ex, 200, out);
                 break;
             case "POST program":
-                in.addProperty("id", ++programIds);
+                in.addProperty("id", ++lastProgramId);
                 a.program = in;
                 send(ex, 200, in);
                 break;

@@ -23,7 +23,7 @@ import stubserver.StubServer;
 
 public class EmailSignupActivityTest extends AppTestBase {
 
-    /** Signs up through the sign-up screen and waits until it opens TopActivity (J2). */
+    /** Signs up through the sign-up screen and waits until it opens TopActivity. */
     public static Intent signUp(String name, String email, String password) throws Exception {
         EmailSignupActivity activity = fill(name, email, password);
         activity.findViewById(R.id.btn_email_signup).performClick();

@@ -37,7 +37,7 @@ import stubserver.StubServer;
 
 import java.util.Date;
 
-/** J17: the account screen from the drawer header, and sign-out. */
+/** The account screen from the drawer header, and sign-out. */
 public class AccountFragmentTest extends AppTestBase {
 
     private Application app;

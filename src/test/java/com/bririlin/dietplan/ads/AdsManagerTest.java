@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J19: the house ads AdsManager fetches. */
+/** The house ads AdsManager fetches. */
 public class AdsManagerTest extends AppTestBase {
 
     private AdsManager ads;

@@ -24,7 +24,7 @@ import java.nio.file.Path;
 import stubserver.StubServer;
 import tr.xip.errorview.ErrorView;
 
-/** J16: the hub screen (position 5) and its browser. */
+/** The hub screen (position 5) and its browser. */
 public class HubFragmentTest extends AppTestBase {
 
     private TopActivity top;

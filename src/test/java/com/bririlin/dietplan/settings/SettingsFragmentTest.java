@@ -1,5 +1,6 @@
 package com.bririlin.dietplan.settings;
 
+import static com.bririlin.dietplan.MainScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import com.bririlin.dietplan.AppTestBase;
 import com.bririlin.dietplan.R;
 import com.bririlin.dietplan.TopActivity;
 import com.bririlin.dietplan.persistence.Persistence;
+import com.bririlin.dietplan.program.P;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,12 +36,6 @@ public class SettingsFragmentTest extends AppTestBase {
         activity.setFragment(3);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife's click listeners take taps again after it). */
-    private static void tap(TopActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertTime(TopActivity activity, String time, String amPm) {
@@ -129,7 +125,7 @@ public class SettingsFragmentTest extends AppTestBase {
         p.setWeight(70f);
         p.setMale(true);
         p.setWizardMode(false);
-        p.setProgramType(3);
+        p.setProgramType(P.PR_SHORTEST);
         p.setProgramBmi(0x2000);
         p.setProgramWeight(70f);
         p.setStartDay(new Date());
