@@ -29,6 +29,7 @@ import com.bririlin.dietplan.network.NetApp;
 import com.bririlin.dietplan.network.Progress;
 import com.bririlin.dietplan.persistence.Persistence;
 import com.bririlin.dietplan.program.DayPlan;
+import com.bririlin.dietplan.program.P;
 import com.bririlin.dietplan.program.ProgramBuilder;
 import com.bririlin.dietplan.program.ProgramStatic;
 import com.bririlin.dietplan.program.ProgramWorkoutIndex;
@@ -278,67 +279,67 @@ public class DailyProgramFragment extends Fragment{
 		int resId = 0;
 
 		switch(mainPart) {
-			case 1048576:
+			case P.PT_ABS:
 				resId = R.drawable.abs;
 				break;
-			case 9437184:
+			case P.PT_ABS_SHOULDER:
 				resId = R.drawable.abs_shoulder;
 				break;
-			case 3145728:
+			case P.PT_ABS_HIP:
 				resId = R.drawable.abs_hip;
 				break;
-			case 1245184:
+			case P.PT_ABS_LOWER:
 				resId = R.drawable.abs_lowerbody;
 				break;
-			case 262144:
+			case P.PT_BACK:
 				resId = R.drawable.back;
 				break;
-			case 8650752:
+			case P.PT_BACK_SHOULDER:
 				resId = R.drawable.back_shoulder;
 				break;
-			case 2359296:
+			case P.PT_BACK_HIP:
 				resId = R.drawable.back_hip;
 				break;
-			case 458752:
+			case P.PT_BACK_LOWER:
 				resId = R.drawable.back_lowerbody;
 				break;
-			case 4194304:
+			case P.PT_CHEST:
 				resId = R.drawable.chest;
 				break;
-			case 12582912:
+			case P.PT_CHEST_SHOULDER:
 				resId = R.drawable.chest_shoulder;
 				break;
-			case 4456448:
+			case P.PT_CHEST_BACK:
 				resId = R.drawable.chest_back;
 				break;
-			case 6291456:
+			case P.PT_CHEST_HIP:
 				resId = R.drawable.chest_hip;
 				break;
-			case 4718592:
+			case P.PT_CHEST_CORE:
 				resId = R.drawable.chest_core;
 				break;
-			case 4390912:
+			case P.PT_CHEST_LOWER:
 				resId = R.drawable.chest_lowerbody;
 				break;
-			case 8388608:
+			case P.PT_SHOULDER:
 				resId = R.drawable.shoulder;
 				break;
-			case 524288:
+			case P.PT_CORE:
 				resId = R.drawable.core;
 				break;
-			case 720896:
+			case P.PT_CORE_LOWER:
 				resId = R.drawable.core_lowerbody;
 				break;
-			case 2097152:
+			case P.PT_HIP:
 				resId = R.drawable.hip;
 				break;
-			case 196608:
+			case P.PT_LOWER:
 				resId = R.drawable.lowerbody;
 				break;
-			case 16777216:
+			case P.PT_AEROVIC:
 				resId = R.drawable.aerovic;
 				break;
-			case 33554432:
+			case P.PT_BODY:
 				resId = R.drawable.body;
 				break;
 		}
@@ -503,19 +504,19 @@ public class DailyProgramFragment extends Fragment{
 			retrieve = true;
 
 		View contentView;
-		boolean wormupAdded = false;
+		boolean warmupAdded = false;
 
 		// Only the first aerobic code decides between the running and warm-up header.
 		for(int index=0; index<programs.length; index++) {
 			if(programs[index] > AEROVIC) {
-				if(!wormupAdded) {
+				if(!warmupAdded) {
 					if(programs[index] >= AEROVIC_RUN) {
 						addRunning(dailyProgram.getParent());
 					} else {
 						addWarmup(dailyProgram.getParent());
 					}
 					addDivider(dailyProgram.getParent());
-					wormupAdded = true;
+					warmupAdded = true;
 				}
 
 				contentView = addWorkout(dailyProgram.getParent(), programs[index],
@@ -655,8 +656,7 @@ public class DailyProgramFragment extends Fragment{
 				if(mCheckWidth == 0)
 					mCheckWidth = (int)(height * 1.2);
 				RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(mCheckWidth, height);
-				// -1 is RelativeLayout.TRUE.
-				param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 				checkView.setLayoutParams(param);
 			}

@@ -85,49 +85,49 @@ public WorkoutBase getWorkout(int workoutIndex)
  * selects a row, and index wraps around that row. Example: a squat program at level 2 uses
  * {104,105}. Index 0 gives 104, 1 gives 105, 2 gives 104 again, and 5 gives 105.
  */
-public int getWorkoutIndex(int programIndex,int index)
+public int getWorkoutIndex(int code,int index)
 {
     int[][] workout=null;		
-	// Type and level both come from the same programIndex. The switch below and getWorkoutByLevel
+	// Type and level both come from the same code. The switch below and getWorkoutByLevel
 	// accept only the values they list.
-	int type = P.getType(programIndex); 
-	int level = P.getLevel(programIndex);
+	int type = P.getType(code); 
+	int level = P.getLevel(code);
 	
 	// The nine type values are single bits, from 1<<16 (65536) up to 1<<24 (16777216), one per
 	// table. A value with any other bit set, or with two of these bits together, matches no case
 	// and leaves workout null.
 	switch(type)
 	{
-	case 65536:
+	case P.WT_SQUAT:
 		workout = squat;
 	break;
-	case 131072:
+	case P.WT_LUNGE:
 		workout = lunge;
 	break;
-	case 262144:
+	case P.WT_BACK:
 		workout = back;
 	break;
-	case 524288:
+	case P.WT_CORE:
 		workout = core;
 	break;
-	case 1048576:
+	case P.WT_ABS:
 		workout = abs;
 	break;
-	case 2097152:
+	case P.WT_HIP:
 		workout = hip;
 	break;
-	case 4194304:
+	case P.WT_CHEST:
 		workout = chest;
 	break;
-	case 8388608:
+	case P.WT_SHOULDER:
 		workout = shoulder;
 	break;
-	case 16777216:
+	case P.WT_AEROVIC:
 		workout = aerovic;
 	break;
 	}
 
-	// Callers must pass a programIndex whose type is one of the nine cases and whose level is 1, 2
+	// Callers must pass a code whose type is one of the nine cases and whose level is 1, 2
 	// or 4. Otherwise workout or table is null here, and the next dereference throws
 	// NullPointerException.
 	int[] table = getWorkoutByLevel(workout, level);
@@ -153,13 +153,13 @@ private int[] getWorkoutByLevel(int[][] workout,int level)
 	int[] table=null;		
 	switch(level)
 	{
-	case 1:
+	case P.PR_LEVEL_HARD:
 		table = workout[2];
 	break;
-	case 2:
+	case P.PR_LEVEL_MID:
 		table = workout[1];
 	break;
-	case 4:
+	case P.PR_LEVEL_LOW:
 		table = workout[0];
 	break;
 	}
@@ -623,8 +623,8 @@ private ProgramWorkoutIndex()
 			,new Repeats(20, 10, 7)
 			,R.string.wo_part_aerovic
 			,R.drawable.icon_aerovic));
-	// 906 to 908 appear only in the level-1 row of the aerovic table, and 901 to 905 only in its
-	// level-4 row.
+	// 906 to 908 appear only in the level-1 row of the aerovic table, and 901 to 905 in its level-4
+	// row (903 and 904 in its level-2 row too).
 	workoutList.put(906, new WorkoutBase(
 			R.string.wo_walking,new int[] {R.drawable.wo_slow_walk_image_1}
 			,new int[]{R.string.wo_walking_desc_1}

@@ -9,7 +9,7 @@ public class WorkoutBase {
     private int []mWorkoutdescription;
     private int []mWorkoutTip;
     private int mStep = 0;
-    private Repeats mRepests;
+    private Repeats mRepeats;
     private int mPart = 0;
     private int mPartIcon = 0;
     public WorkoutBase(int name, int []workoutImages, int []descriptions, int []workoutTip, Repeats repeats, int part, int partIcon){
@@ -18,7 +18,7 @@ public class WorkoutBase {
         mWorkoutImages = workoutImages;
         mWorkoutdescription = descriptions;
         mWorkoutTip = workoutTip;
-        mRepests = repeats;
+        mRepeats = repeats;
         mPart = part;
         mPartIcon = partIcon;
         // With null images the step count stays 0, so every ID getter returns 0. When images are
@@ -59,7 +59,7 @@ public class WorkoutBase {
     public int getName(){return mName;}
 
     public Repeats getRepeats() {
-        return mRepests;
+        return mRepeats;
     }
 
     public int getPart() {

@@ -1,7 +1,6 @@
 package com.bririlin.dietplan.program.select;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -11,8 +10,8 @@ public class ProgramSelectFragment$$ViewBinder<T extends com.bririlin.dietplan.p
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Fails when the layout lacks lv_program_list, so the field is never null after bind.
-    view = (View) finder.findRequiredView(source, R.id.lv_program_list, "field 'programList'");
-    target.programList = (LinearLayout) finder.castView(view, R.id.lv_program_list, "field 'programList'");
+    view = finder.findRequiredView(source, R.id.lv_program_list, "field 'programList'");
+    target.programList = finder.castView(view, R.id.lv_program_list, "field 'programList'");
   }
 
   @Override public void unbind(final T target) {

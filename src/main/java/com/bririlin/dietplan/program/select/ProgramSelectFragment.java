@@ -25,6 +25,7 @@ import com.bririlin.dietplan.bmi.BMI;
 import com.bririlin.dietplan.network.NetApp;
 import com.bririlin.dietplan.network.Program;
 import com.bririlin.dietplan.persistence.Persistence;
+import com.bririlin.dietplan.program.P;
 import com.bririlin.dietplan.program.Program15Min;
 import com.bririlin.dietplan.program.ProgramBase;
 import com.bririlin.dietplan.program.ProgramBeachReadyForMan;
@@ -71,11 +72,11 @@ public class ProgramSelectFragment extends Fragment {
     /**
      * Default 1 matches position 0. setProgramType overwrites it on every click.
      */
-    private int programType = 1;
+    private int programType = P.PR_CUSTOM;
     /**
      * These are list positions in initPrograms order. Positions 2 and 3 use the diet item layout.
      */
-    private final int PR_CUSTOM = 0, PR_CUSTOM_RUN = 1, PR_DIET_S = 2, PR_DIET_E = 3;
+    private final int POS_CUSTOM = 0, POS_CUSTOM_RUN = 1, POS_DIET_S = 2, POS_DIET_E = 3;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_program_select, container, false);
@@ -223,7 +224,7 @@ public class ProgramSelectFragment extends Fragment {
 
             View v;
             // The first two items show current and goal BMI and weight.
-            if (programIndex == 0 || programIndex == 1) {
+            if (programIndex == POS_CUSTOM || programIndex == POS_CUSTOM_RUN) {
                 v = inflater.inflate(R.layout.item_program_custom, programList, false);
                 TextView bmi = (TextView) v.findViewById(R.id.tv_program_select_bmi_value);
                 TextView bmi_goal = (TextView) v.findViewById(R.id.tv_program_select_bmi_goal_value);
@@ -234,7 +235,7 @@ public class ProgramSelectFragment extends Fragment {
                 bmi_goal.setText(String.valueOf(String.format("%.1f", bmiGoal)));
                 weight.setText(String.format("%.1f", weightValue));
                 weight_goal.setText(String.format("%.1f", weightGoal));
-            } else if (programIndex == PR_DIET_S || programIndex == PR_DIET_E) {
+            } else if (programIndex == POS_DIET_S || programIndex == POS_DIET_E) {
                 v = inflater.inflate(R.layout.item_program_diet, programList, false);
             } else {
                 // Other programs must return at least three main parts.
@@ -348,7 +349,7 @@ public class ProgramSelectFragment extends Fragment {
      * show.
      */
     private void showPreviewDialog(final int position, ProgramBase program) {
-        final com.bririlin.dietplan.program.select.ProgramPreviewDialog dialog = new com.bririlin.dietplan.program.select.ProgramPreviewDialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final ProgramPreviewDialog dialog = new ProgramPreviewDialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.show();
         Button startButton = (Button) dialog.findViewById(R.id.bt_program_preview_confirm);
         Button cancelButton = (Button) dialog.findViewById(R.id.bt_program_preview_cancel);
@@ -504,21 +505,21 @@ public class ProgramSelectFragment extends Fragment {
     private void setProgramType(int position) {
         switch (position) {
             case 0:
-                programType = 1; break;
+                programType = P.PR_CUSTOM; break;
             case 1:
-                programType = 8; break;
+                programType = P.PR_CUSTOM_RUN; break;
             case 2:
-                programType = 2; break;
+                programType = P.PR_15MIN; break;
             case 3:
-                programType = 3; break;
+                programType = P.PR_SHORTEST; break;
             case 4:
-                programType = 4; break;
+                programType = P.PR_WEDDING_M; break;
             case 5:
-                programType = 5; break;
+                programType = P.PR_WEDDING_F; break;
             case 6:
-                programType = 6; break;
+                programType = P.PR_BEACH_M; break;
             case 7:
-                programType = 7; break;
+                programType = P.PR_BEACH_F; break;
         }
     }
 
