@@ -12,8 +12,8 @@ public class TopActivity$$ViewBinder<T extends TopActivity> implements ButterKni
         View view;
         // findRequiredView throws when the id is missing from the layout. The quoted description
         // names the field in that error.
-        view = finder.findRequiredView(source, R.id.tv_menu_username, "field 'tvUesrName'");
-        target.tvUesrName = finder.castView(view, R.id.tv_menu_username, "field 'tvUesrName'");
+        view = finder.findRequiredView(source, R.id.tv_menu_username, "field 'tvUserName'");
+        target.tvUserName = finder.castView(view, R.id.tv_menu_username, "field 'tvUserName'");
         view = finder.findRequiredView(source, R.id.tv_menu_useremail, "field 'tvUserEmail'");
         target.tvUserEmail = finder.castView(view, R.id.tv_menu_useremail, "field 'tvUserEmail'");
         view = finder.findRequiredView(source, R.id.iv_menu_icon, "field 'ivProfile'");
@@ -33,7 +33,7 @@ public class TopActivity$$ViewBinder<T extends TopActivity> implements ButterKni
      * Only the fields are cleared. The click listener on the account button stays attached.
      */
     @Override public void unbind(T target) {
-        target.tvUesrName = null;
+        target.tvUserName = null;
         target.tvUserEmail = null;
         target.ivProfile = null;
     }

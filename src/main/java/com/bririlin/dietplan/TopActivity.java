@@ -67,13 +67,13 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
     private Handler mHandler;
 
     @Bind(R.id.tv_menu_username)
-    TextView tvUesrName;
+    TextView tvUserName;
     @Bind(R.id.tv_menu_useremail)
     TextView tvUserEmail;
     @Bind(R.id.iv_menu_icon)
     ImageView ivProfile;
 
-    private Boolean menuOpen = Boolean.valueOf(false);
+    private boolean menuOpen = false;
     private int mPrevFragment = -1;
     private static final String KEY_PREV_FRAGMENT = "prevFragment";
 
@@ -118,7 +118,7 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
      */
     private void initAccessCount() {
         Persistence p = Persistence.getInstance(this);
-        p.setAccessCount(p.getAcessCount() + 1);
+        p.setAccessCount(p.getAccessCount() + 1);
     }
 
     private void initValues() {
@@ -134,10 +134,10 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
         // Korean locale gets level 1, everything else level 2
         if (country.equalsIgnoreCase("KR") || lang.equalsIgnoreCase("ko")) {
             Log.e("Service Level", "L1");
-            level.setServiceLevel(1);
+            level.setServiceLevel(ServiceLevel.SERVICE_L1);
         } else {
             Log.e("Service Level", "L2");
-            level.setServiceLevel(2);
+            level.setServiceLevel(ServiceLevel.SERVICE_L2);
         }
     }
 
@@ -207,11 +207,10 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
         Toolbar parent = (Toolbar) actionBar.getCustomView().getParent();
         parent.setContentInsetsAbsolute(0, 0);
 
-        int sdk = Build.VERSION.SDK_INT;
         int targetOverlayRID;
 
         // On API 18 the content overlay shadow is applied manually
-        if (sdk == 18) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
             View content = findViewById(android.R.id.content);
             // setForeground is called on FrameLayout, so the overlay is only applied when the
             // content root is one.
@@ -232,7 +231,7 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
 
     private void initDrawerMenu() {
         Persistence p = Persistence.getInstance(getApplicationContext());
-        tvUesrName.setText(p.getUserName());
+        tvUserName.setText(p.getUserName());
         tvUserEmail.setText(p.getUserEmail());
         // The image is only requested when a picture URL is stored.
         if (!p.getUserPicture().isEmpty()) {
@@ -248,7 +247,7 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
         String[] values = getResources().getStringArray(R.array.menu_l1);
         TypedArray icons = getResources().obtainTypedArray(R.array.menu_icon_l1);
 
-        if (level.getServiceLevel() == 2) {
+        if (level.getServiceLevel() == ServiceLevel.SERVICE_L2) {
             values = getResources().getStringArray(R.array.menu_l2);
             icons.recycle();
             icons = getResources().obtainTypedArray(R.array.menu_icon_l2);
@@ -267,17 +266,17 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
                     // Opening maps slideOffset 0..1 straight to the offset. While open, 2 -
                     // slideOffset runs 1..2 as the drawer closes (e.g. 0.5 gives 1.5), so the icon
                     // continues forward to burger instead of reversing.
-                    materialMenu.setTransformationOffset(MaterialMenuDrawable.AnimationState.BURGER_ARROW, menuOpen ? (float) (2 - slideOffset) : (float) slideOffset);
+                    materialMenu.setTransformationOffset(MaterialMenuDrawable.AnimationState.BURGER_ARROW, menuOpen ? 2 - slideOffset : slideOffset);
                 }
             }
 
             public void onDrawerOpened(View drawerView) {
                 // menuOpen only changes on a fully opened or fully closed drawer, not mid-slide.
-                menuOpen = Boolean.valueOf(true);
+                menuOpen = true;
             }
 
             public void onDrawerClosed(View drawerView) {
-                menuOpen = Boolean.valueOf(false);
+                menuOpen = false;
             }
         });
     }
@@ -530,7 +529,7 @@ public class TopActivity extends ActionBarActivity implements OnClickListener, O
     }
 
     private void checkNopenRateDialog() {
-        int accessCount = Persistence.getInstance(this).getAcessCount();
+        int accessCount = Persistence.getInstance(this).getAccessCount();
 
         // The rate dialog appears while the count is 5..9, at most five launches. Outside that
         // window the full-screen ad may be shown instead.

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
-/** J8: what TopActivity.onStart opens, 100 ms after the launch. */
+/** What TopActivity.onStart opens, 100 ms after the launch. */
 public class LaunchDialogsTest extends AppTestBase {
 
     private Persistence p;
@@ -53,13 +53,13 @@ public class LaunchDialogsTest extends AppTestBase {
         Dialog later = (Dialog) ShadowDialog.getLatestDialog();
         later.getButtonCancel().performClick();
         assertFalse(later.isShowing());
-        assertEquals(0, p.getAcessCount());
+        assertEquals(0, p.getAccessCount());
 
         TopActivity top = launch(9).get();
         ((Dialog) ShadowDialog.getLatestDialog()).getButtonAccept().performClick();
         assertEquals("market://details?id=com.bririlin.dietplan",
                 shadowOf(top).getNextStartedActivity().getDataString());
-        assertEquals(99, p.getAcessCount());
+        assertEquals(99, p.getAccessCount());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class AccountFragment extends Fragment {
         final Context context = getActivity().getApplicationContext();
         String uid = Persistence.getInstance(context).getUID();
 
-        NetApp.getInstance(context).singOut(uid, new Callback<AccessInfo>() {
+        NetApp.getInstance(context).signOut(uid, new Callback<AccessInfo>() {
             @Override
             public void success(AccessInfo accessInfo, Response response) {
                 logout(context);

@@ -161,7 +161,7 @@ public class BmiFragment extends Fragment {
     }
 
 	/**
-	 * Fires for programmatic setText as well, including the restore in retreiveUserInfo.
+	 * Fires for programmatic setText as well, including the restore in retrieveUserInfo.
 	 */
 	@OnTextChanged({R.id.et_age, R.id.et_weight, R.id.et_height, R.id.et_height_ft, R.id.et_height_ft_sub})
     void onTextChanged()
@@ -470,14 +470,14 @@ public class BmiFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_bmi, container, false);
 
-		// Must precede retreiveUserInfo, which writes to the bound views.
+		// Must precede retrieveUserInfo, which writes to the bound views.
 		ButterKnife.bind(this, view) ;
 
 		persistence = Persistence.getInstance(getActivity()) ;
         // Its setText calls fire the text watchers bound above, so handleUserInput runs once per
         // restored field. It sets mBMI and saves only once every needed field is filled, so
         // checkProgramEnable below sees the restored BMI.
-        retreiveUserInfo() ;
+        retrieveUserInfo() ;
 
 		setTitle();
         setFont();
@@ -631,7 +631,7 @@ public class BmiFragment extends Fragment {
 
 	}
 
-	private void retreiveUserInfo() {
+	private void retrieveUserInfo() {
 		mAge = persistence.getAge() ;
 		mHeight = persistence.getHeight() ;
 		mHeightFT = persistence.getHeightFT() ;

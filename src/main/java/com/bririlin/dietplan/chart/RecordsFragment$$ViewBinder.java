@@ -1,7 +1,6 @@
 package com.bririlin.dietplan.chart;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,9 +14,9 @@ import com.bririlin.dietplan.R;
 public class RecordsFragment$$ViewBinder<T extends com.bririlin.dietplan.chart.RecordsFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_record_unit, "field 'tv_weight_unit'");
-    target.tv_weight_unit = (TextView) finder.castView(view, R.id.tv_record_unit, "field 'tv_weight_unit'");
-    view = (View) finder.findRequiredView(source, R.id.iv_record_left, "method 'onClickRecordPrev'");
+    view = finder.findRequiredView(source, R.id.tv_record_unit, "field 'tv_record_unit'");
+    target.tv_record_unit = finder.castView(view, R.id.tv_record_unit, "field 'tv_record_unit'");
+    view = finder.findRequiredView(source, R.id.iv_record_left, "method 'onClickRecordPrev'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -26,7 +25,7 @@ public class RecordsFragment$$ViewBinder<T extends com.bririlin.dietplan.chart.R
           target.onClickRecordPrev();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.iv_record_right, "method 'onClickRecordNext'");
+    view = finder.findRequiredView(source, R.id.iv_record_right, "method 'onClickRecordNext'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -39,6 +38,6 @@ public class RecordsFragment$$ViewBinder<T extends com.bririlin.dietplan.chart.R
 
   @Override public void unbind(T target) {
     // Only the field is cleared; the arrow click listeners stay on their views.
-    target.tv_weight_unit = null;
+    target.tv_record_unit = null;
   }
 }

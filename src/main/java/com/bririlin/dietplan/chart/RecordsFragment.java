@@ -68,7 +68,7 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
     private boolean displayMonth = true;    // This is shown on graph. if true => month, if false => year
 
     private Persistence persistence = null;
-    @Bind(R.id.tv_record_unit) TextView tv_weight_unit;
+    @Bind(R.id.tv_record_unit) TextView tv_record_unit;
 
     // record line and bar
     private LineChart mWeightChart;
@@ -109,7 +109,7 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Order matters here. ButterKnife must bind tv_weight_unit before setCurrentDate writes to
+        // Order matters here. ButterKnife must bind tv_record_unit before setCurrentDate writes to
         // it. initValues must set persistence and the shown dates before initChart, because
         // initChart already draws data for the current month.
         View view = inflater.inflate(R.layout.activity_chart, container, false);
@@ -148,9 +148,9 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
 
     @OnClick(R.id.iv_record_left)
     void onClickRecordPrev() {
-        // The chart is redrawn only when checkPosistion finds logs beyond the shown period in that
+        // The chart is redrawn only when checkPosition finds logs beyond the shown period in that
         // direction.
-        if(checkPosistion(true)){
+        if(checkPosition(true)){
             setDisplayPosition(-1);
             setCurrentDate();
             setWeightData();
@@ -160,7 +160,7 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
 
     @OnClick(R.id.iv_record_right)
     void onClickRecordNext() {
-        if(checkPosistion(false)){
+        if(checkPosition(false)){
             setDisplayPosition(1);
             setCurrentDate();
             setWeightData();
@@ -173,7 +173,7 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
      * going forward against the latest ones. A null date means that log kind is empty and counts
      * as 0. With both empty, nothing moves.
      */
-    private boolean checkPosistion(boolean prevPosition) {
+    private boolean checkPosition(boolean prevPosition) {
         Date stdDateWeight = LastDateWeight;
         if(prevPosition)
             stdDateWeight = firstDateWeight;
@@ -236,11 +236,11 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
         if(displayMonth) {
             // Label such as "2014.03" for the shown month.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM");
-            tv_weight_unit.setText(dateFormat.format(graphMonthNow));
+            tv_record_unit.setText(dateFormat.format(graphMonthNow));
         }
         else {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
-            tv_weight_unit.setText(dateFormat.format(graphYearNow));
+            tv_record_unit.setText(dateFormat.format(graphYearNow));
         }
     }
 
@@ -398,8 +398,8 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
             yVals = getWeightMonthRecord();
         }
         else {
-            int cntDays = 12;
-            for (int i = 0; i < cntDays; i++)
+            int cntMonths = 12;
+            for (int i = 0; i < cntMonths; i++)
                 xVals.add(getResources().getString(month[i]));
             yVals = getWeightYearRecord();
         }

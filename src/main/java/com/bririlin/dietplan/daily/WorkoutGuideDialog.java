@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -43,15 +44,14 @@ public class WorkoutGuideDialog extends Dialog {
 		// throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_workout_guide_slide);
-		// A zero color is fully transparent, so only the layout's own background shows.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 	}
 	public WorkoutGuideDialog(Context context, int theme, WorkoutBase workout, int bmiClass) {
 		super(context, theme);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_workout_guide_slide);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Must be set before initSlideSteps, because the pager adapter's getCount reads it.
 		ads = AdsManager.getInstance(getContext());
 		initTitle(workout, bmiClass);
@@ -64,7 +64,7 @@ public class WorkoutGuideDialog extends Dialog {
 		int id = workout.getPartIcon();
         // The link row appears only for the running icon at service level 1; otherwise it stays as
         // inflated.
-        if (id == AEROBIC_RUN && level.getServiceLevel() == 1 ){
+        if (id == AEROBIC_RUN && level.getServiceLevel() == ServiceLevel.SERVICE_L1 ){
 			findViewById(R.id.layout_tranggle).setVisibility(View.VISIBLE);
 			View btn = findViewById(R.id.bt_tranggle);
 			btn.setOnClickListener(new View.OnClickListener() {
@@ -234,8 +234,8 @@ private View getAdsView(){
 			((ViewPager) pager).removeView((View) view);
 		}
 		@Override
-		public boolean isViewFromObject(View pager, Object obj) {
-			return pager == obj;
+		public boolean isViewFromObject(View view, Object obj) {
+			return view == obj;
 		}
 		@Override
 		public void restoreState(Parcelable state, ClassLoader loader) {}

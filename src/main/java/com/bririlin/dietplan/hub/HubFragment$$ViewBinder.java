@@ -1,14 +1,11 @@
 package com.bririlin.dietplan.hub;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
 import com.bririlin.dietplan.R;
 
-import tr.xip.errorview.ErrorView;
 
 /**
  * Fills HubFragment's three bound fields. Each view is required, so a layout without one of these
@@ -17,12 +14,12 @@ import tr.xip.errorview.ErrorView;
 public class HubFragment$$ViewBinder<T extends HubFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.card_recycler_view, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.card_recycler_view, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.hub_progress_view, "field 'mImagesProgress'");
-    target.mImagesProgress = (ProgressBar) finder.castView(view, R.id.hub_progress_view, "field 'mImagesProgress'");
-    view = (View) finder.findRequiredView(source, R.id.hub_error_view, "field 'mImagesErrorView'");
-    target.mImagesErrorView = (ErrorView) finder.castView(view, R.id.hub_error_view, "field 'mImagesErrorView'");
+    view = finder.findRequiredView(source, R.id.card_recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.card_recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.hub_progress_view, "field 'mImagesProgress'");
+    target.mImagesProgress = finder.castView(view, R.id.hub_progress_view, "field 'mImagesProgress'");
+    view = finder.findRequiredView(source, R.id.hub_error_view, "field 'mImagesErrorView'");
+    target.mImagesErrorView = finder.castView(view, R.id.hub_error_view, "field 'mImagesErrorView'");
   }
 
   /**

@@ -138,7 +138,6 @@ public class HubFragment extends Fragment {
             // Positions index mCurrentImages, which is set only in onNext, the same list the
             // adapter shows.
             Image selectedImage = mCurrentImages.get(position);
-            selectedImage.getLink();
             Intent hubIntent = new Intent(getActivity(), HubBrowser.class);
             hubIntent.putExtra("link",selectedImage.getLink());
             hubIntent.putExtra("title",selectedImage.getTitle());

@@ -281,9 +281,9 @@ public class DataSync{
     {
         netApp.getWeight(persistence.getUID(), new Callback<List<Weight>>() {
             @Override
-            public void success(List<Weight> progress, Response response) {
-                if(progress != null) {
-                    for(Weight w:progress)
+            public void success(List<Weight> weights, Response response) {
+                if(weights != null) {
+                    for(Weight w:weights)
                         persistence.addWeightLog(w.getDate(),w.getWeight());
                 }
                 //DataSync complete without errors

@@ -129,7 +129,7 @@ public class NetApp {
      * The Callback-style Retrofit methods are already asynchronous. On Android their results are
      * delivered on the main thread by default.
      */
-    public void singOut(final String id, final Callback<AccessInfo> callback)
+    public void signOut(final String id, final Callback<AccessInfo> callback)
     {
         new Thread(new Runnable() {
             @Override

@@ -502,18 +502,18 @@ public class Persistence {
 	}
 
 	public Date getYesterday() {
-		Date today = null;
+		Date yesterday = null;
 		String sDate = Pref.getString(KEY_YESTERDAY_DATE, "");
 		if (sDate.length() > 0) {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 			try {
-				today = formatter.parse(sDate);
+				yesterday = formatter.parse(sDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return today;
+		return yesterday;
 	}
 
 	public void setYesterday(Date date) {
@@ -544,7 +544,7 @@ public class Persistence {
 		}
 	}
 
-	public int getAcessCount() {
+	public int getAccessCount() {
 		return Pref.getInt(KEY_ACCESS_COUNT, 0);
 	}
 

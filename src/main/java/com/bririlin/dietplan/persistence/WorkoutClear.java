@@ -26,8 +26,8 @@ public class WorkoutClear {
         return clear;
     }
 
-    public void setClear(float weight) {
-        this.clear = weight;
+    public void setClear(float clear) {
+        this.clear = clear;
     }
 
     @Override

@@ -3,10 +3,8 @@ package com.bririlin.dietplan.settings;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.bririlin.dietplan.persistence.Persistence;
@@ -24,9 +22,6 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         Log.e("BootBroadcastReceiver", "onReceive()");
-
-        ComponentName receiver = new ComponentName(context, AlarmReceiver.class);
-        PackageManager pm = context.getPackageManager();
 
         setAlarm(context);
     }

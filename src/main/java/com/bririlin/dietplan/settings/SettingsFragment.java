@@ -165,8 +165,7 @@ public class SettingsFragment extends Fragment implements Switch.OnCheckListener
      */
     private PendingIntent getPendingIntent(){
         Intent intent = new Intent(getActivity(), AlarmReceiver.class);
-        PendingIntent pi = PendingIntent.getBroadcast(getActivity(), 2923, intent, 0);
-        return pi;
+        return PendingIntent.getBroadcast(getActivity(), 2923, intent, 0);
     }
 
     private void setAlarm(){
