@@ -231,8 +231,8 @@ public class ProgramSelectFragment extends Fragment {
                 TextView weight = (TextView) v.findViewById(R.id.tv_program_select_weight_value);
                 TextView weight_goal = (TextView) v.findViewById(R.id.tv_program_select_weight_goal_value);
 
-                bmi.setText(String.valueOf(String.format("%.1f", bmiValue)));
-                bmi_goal.setText(String.valueOf(String.format("%.1f", bmiGoal)));
+                bmi.setText(String.format("%.1f", bmiValue));
+                bmi_goal.setText(String.format("%.1f", bmiGoal));
                 weight.setText(String.format("%.1f", weightValue));
                 weight_goal.setText(String.format("%.1f", weightGoal));
             } else if (programIndex == POS_DIET_S || programIndex == POS_DIET_E) {
@@ -426,7 +426,7 @@ public class ProgramSelectFragment extends Fragment {
         barProgressDialog = new ProgressDialog(getActivity());
         barProgressDialog.setTitle("Program generating");
         barProgressDialog
-                .setProgressStyle(barProgressDialog.STYLE_HORIZONTAL);
+                .setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         barProgressDialog.setProgress(0);
         barProgressDialog.setMax(100);
         barProgressDialog.show();
