@@ -81,8 +81,8 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
     // displaying month and year
     private Date firstDateWeight;
     private Date firstDateClear;
-    private Date LastDateWeight;
-    private Date LastDateClear;
+    private Date lastDateWeight;
+    private Date lastDateClear;
     private Date graphMonthNow;
     private Date graphYearNow;
     /**
@@ -174,10 +174,10 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
      * as 0. With both empty, nothing moves.
      */
     private boolean checkPosition(boolean prevPosition) {
-        Date stdDateWeight = LastDateWeight;
+        Date stdDateWeight = lastDateWeight;
         if(prevPosition)
             stdDateWeight = firstDateWeight;
-        Date stdDateClear = LastDateClear;
+        Date stdDateClear = lastDateClear;
         if(prevPosition)
             stdDateClear = firstDateClear;
 
@@ -263,14 +263,14 @@ public class RecordsFragment extends Fragment implements OnChartValueSelectedLis
         if(logs.size() > 0) {
             Collections.sort(logs, new DateComparator());
             firstDateWeight = logs.get(0).getDate();
-            LastDateWeight = logs.get(logs.size() - 1).getDate();
+            lastDateWeight = logs.get(logs.size() - 1).getDate();
 
         }
         List<WorkoutClear> clearLogs = persistence.getClearLogs();
         if(clearLogs.size() > 0) {
             Collections.sort(clearLogs, new DateComparatorClear());
             firstDateClear = clearLogs.get(0).getDate();
-            LastDateClear = clearLogs.get(clearLogs.size()-1).getDate();
+            lastDateClear = clearLogs.get(clearLogs.size()-1).getDate();
         }
     }
     private void initChart(View rootView) {

@@ -114,7 +114,7 @@ public class DailyProgramFragment extends Fragment{
 								  R.string.tx_circuit5};
 
 	private int mPlanDay;
-	private int mBMI;
+	private int mBmiClass;
 	private Date programDay;
 	private ProgramWorkoutIndex pwi;
 
@@ -463,8 +463,8 @@ public class DailyProgramFragment extends Fragment{
 
 	private void initProgram() {
 		int program = persistence.getProgramType();
-		mBMI = persistence.getProgramBmi();
-		mProgram = new ProgramBuilder(program, mBMI);
+		mBmiClass = persistence.getProgramBmi();
+		mProgram = new ProgramBuilder(program, mBmiClass);
 		mProgram.build();
 
 		// addWorkout reads pwi, so this must run before any setProgram.
@@ -675,7 +675,7 @@ public class DailyProgramFragment extends Fragment{
 				v.playSoundEffect(android.view.SoundEffectConstants.CLICK);
 
 				final WorkoutGuideDialog dialog = new WorkoutGuideDialog(getActivity(),
-						android.R.style.Theme_Black_NoTitleBar_Fullscreen, wb, mBMI);
+						android.R.style.Theme_Black_NoTitleBar_Fullscreen, wb, mBmiClass);
 				dialog.show();
 
 				ImageView iv = (ImageView)dialog.findViewById(R.id.iv_workout_detail_close);
@@ -710,7 +710,7 @@ public class DailyProgramFragment extends Fragment{
 	}
 
 	/**
-	 * Amounts depend on mBMI. A repeat type outside these three cases returns null.
+	 * Amounts depend on mBmiClass. A repeat type outside these three cases returns null.
 	 */
 	private String getRepeat(WorkoutBase wb) {
 		String ret = null;
@@ -718,13 +718,13 @@ public class DailyProgramFragment extends Fragment{
 		Repeats.eType type = repeats.getRepeatsType();
 		switch(type) {
 			case REPEAT:
-				ret = repeats.getRepeat(mBMI) + " " + getResources().getString(R.string.tx_rpts);
+				ret = repeats.getRepeat(mBmiClass) + " " + getResources().getString(R.string.tx_rpts);
 				break;
 			case SEC:
-				ret = repeats.getRepeat(mBMI) + " " + getResources().getString(R.string.tx_sec);
+				ret = repeats.getRepeat(mBmiClass) + " " + getResources().getString(R.string.tx_sec);
 				break;
 			case MIN:
-				ret = repeats.getRepeat(mBMI) + " " + getResources().getString(R.string.tx_min);
+				ret = repeats.getRepeat(mBmiClass) + " " + getResources().getString(R.string.tx_min);
 				break;
 		}
 

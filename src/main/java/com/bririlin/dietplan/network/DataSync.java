@@ -14,7 +14,7 @@ import retrofit.client.Response;
 
 /**
  * Copies profile, program, clear logs and weight logs between Persistence and the server. Each
- * step starts the next one from its callback, and every path ends in Callback.
+ * step starts the next one from its callback, and every path ends in finish.
  */
 public class DataSync{
 
@@ -87,12 +87,12 @@ public class DataSync{
                 @Override
                 public void failure(RetrofitError error) {
                     Log.e("userSyncToServer", error.getMessage());
-                    Callback(false);
+                    finish(false);
                 }
             });
         }
         else
-            Callback(true);
+            finish(true);
     }
 
     public void programSyncToServer()
@@ -111,12 +111,12 @@ public class DataSync{
 
                 @Override
                 public void failure(RetrofitError error) {
-                    Callback(false);
+                    finish(false);
                 }
             });
         }
         else
-            Callback(true);
+            finish(true);
     }
 
     public void progressSyncToServer()
@@ -160,20 +160,20 @@ public class DataSync{
                     @Override
                     public void success(Weight weight, Response response) {
                         if(--pending[0] == 0)
-                            Callback(!failed[0]);
+                            finish(!failed[0]);
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
                         failed[0] = true;
                         if(--pending[0] == 0)
-                            Callback(false);
+                            finish(false);
                     }
                 });
             }
         }
         else {
-            Callback(true);
+            finish(true);
         }
 
     }
@@ -215,13 +215,13 @@ public class DataSync{
                     programSyncToDevice();
                 }
                 else
-                    Callback(false);
+                    finish(false);
 
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Callback(false);
+                finish(false);
             }
         });
     }
@@ -243,12 +243,12 @@ public class DataSync{
                     progressSyncToDevice();
                 }
                 else
-                    Callback(false);
+                    finish(false);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Callback(false);
+                finish(false);
             }
         });
     }
@@ -272,7 +272,7 @@ public class DataSync{
 
             @Override
             public void failure(RetrofitError error) {
-                Callback(false);
+                finish(false);
             }
         });
     }
@@ -287,12 +287,12 @@ public class DataSync{
                         persistence.addWeightLog(w.getDate(),w.getWeight());
                 }
                 //DataSync complete without errors
-                Callback(true);
+                finish(true);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Callback(false);
+                finish(false);
             }
         });
     }
@@ -300,7 +300,7 @@ public class DataSync{
     /**
      * A null callback means the outcome is dropped silently.
      */
-    private void Callback(boolean success)
+    private void finish(boolean success)
     {
         if(callback!=null)
         {
